@@ -1,0 +1,6 @@
+package com.garvelix.download;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,167 @@
+package online.gartator.qiqicm.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import h4.WxAuthEvent;
+
+import java.lang.ref.WeakReference;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import uni.UNIF42D832.MyApplication;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+
+	public static String TAG = "MicroMsg.WXEntryActivity";
+    public IWXAPI wxApi;
+    public WxHandler handler;
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public final void closeActivity(){
+        finish();
+    }
+
+    public final void handleShowMessage(ShowMessageFromWX.Req req) {
+        WXMediaMessage wxMsg = req.message;
+        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
+
+        StringBuffer msg = new StringBuffer(); // 组织一个待显示的消息内容
+        msg.append("description: ");
+        msg.append(wxMsg.description);
+        msg.append("\n");
+        msg.append("extInfo: ");
+        msg.append(obj.extInfo);
+        msg.append("\n");
+        msg.append("filePath: ");
+        msg.append(obj.filePath);
+
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wxApi = MyApplication.a().a;
+        handler = new WxHandler(this);
+        try{
+            Intent intent = getIntent();
+            wxApi.handleIntent(intent,this);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        switch (baseReq.getType()) {
+            case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX:
+                closeActivity();
+                break;
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
+                handleShowMessage((ShowMessageFromWX.Req) baseReq);
+                break;
+        }
+
+        finish();
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        int errCode = baseResp.errCode;
+
+        if(baseResp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
+            SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) baseResp;
+            String text = String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s",
+                    subscribeMsgResp.openId,subscribeMsgResp.templateID,subscribeMsgResp.scene,
+                    subscribeMsgResp.action,subscribeMsgResp.reserved);
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+
+        if(baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
+            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s",
+                    launchMiniProgramResp.openId,launchMiniProgramResp.extMsg,launchMiniProgramResp.errStr);
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+
+        if(baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
+            WXOpenBusinessView.Resp OpenBusinessViewResp = (WXOpenBusinessView.Resp) baseResp;
+            String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s",
+                    OpenBusinessViewResp.openId,OpenBusinessViewResp.extMsg,
+                    OpenBusinessViewResp.errStr,OpenBusinessViewResp.businessType);
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+
+        if(baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
+            WXOpenBusinessWebview.Resp OpenBusinessWebviewResp = (WXOpenBusinessWebview.Resp) baseResp;
+            String text = String.format("businessType=%d\nresultInfo=%s\nret=%d",
+                    OpenBusinessWebviewResp.businessType,OpenBusinessWebviewResp.resultInfo,
+                    OpenBusinessWebviewResp.errCode);
+            Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        }
+
+        if(baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){ // 功能：登录授权
+            String code = ((SendAuth.Resp) baseResp).code;
+            EventBus.getDefault().post(new WxAuthEvent(1, code));
+        }
+
+		finish();
+	}
+
+    public static class WxHandler extends Handler{
+        public final WeakReference<WXEntryActivity> activityRef;
+
+        public WxHandler(WXEntryActivity activity){
+            activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // 1: access token result
+            if(msg.what == 1){
+                Bundle bundle = msg.getData();
+                try {
+                    JSONObject resp = new JSONObject(bundle.getString("result"));
+                    resp.getString("openid");
+                    resp.getString("access_token");
+                    resp.getString("refresh_token");
+                    resp.getString("scope");
+                } catch (JSONException e) {
+                    Log.e(TAG, e.getMessage());
+                }
+            }
+        }
+    }
+}

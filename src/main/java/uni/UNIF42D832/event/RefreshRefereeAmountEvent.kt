@@ -1,0 +1,6 @@
+package uni.UNIF42D832.event
+
+/**
+ * 刷新裁判额度事件
+ */
+class RefreshRefereeAmountEvent

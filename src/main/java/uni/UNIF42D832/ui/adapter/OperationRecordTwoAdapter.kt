@@ -1,0 +1,42 @@
+package uni.UNIF42D832.ui.adapter
+
+import com.garvelix.mvvm.base.adapter.CommonViewHolder
+import com.garvelix.mvvm.base.adapter.RecyclerAdapter
+
+import uni.UNIF42D832.databinding.ItemOperationRecord2Binding
+import uni.UNIF42D832.ui.bean.OperationRecordBean
+import uni.UNIF42D832.utils.DateUtil
+
+class OperationRecordTwoAdapter :
+    RecyclerAdapter<OperationRecordBean, ItemOperationRecord2Binding>() {
+    var recordType = 1
+    override fun bindViewHolder(
+        holder: CommonViewHolder<ItemOperationRecord2Binding>,
+        m: OperationRecordBean,
+        position: Int
+    ) {
+        holder.viewBanding {
+            val title: String = when (m.changeType) {
+                "INGOT_CASH" -> {
+                    tvResult.text = "-" + m.changeIngot
+                    "元宝提现"
+                }
+                "BALANCE_CASH" -> {
+                    tvResult.text = "-" + m.changeBalance
+                    "余额提现"
+                }
+                else -> {
+                    if (recordType == 1) {
+                        tvResult.text = "+" + m.changeBalance
+                    } else {
+                        tvResult.text = "+" + m.changeIngot
+                    }
+                    "奖励"
+                }
+            }
+            tvTitle.text = title
+            tvTime.text =
+                DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")
+        }
+    }
+}

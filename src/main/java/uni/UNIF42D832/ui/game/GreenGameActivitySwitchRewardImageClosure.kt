@@ -1,0 +1,28 @@
+package uni.UNIF42D832.ui.game
+
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import online.guanghongkj.guangguangdm.R
+
+import uni.UNIF42D832.databinding.ActivityGreenGameBinding
+
+internal class GreenGameActivitySwitchRewardImageClosure(
+    private val show: Boolean,
+    private val activity: GreenGameActivity
+) : (ActivityGreenGameBinding) -> Unit {
+
+    override fun invoke(binding: ActivityGreenGameBinding) {
+        if (show) {
+            binding.ivShowReward.visibility = View.VISIBLE
+            val shakeAnimation =
+                AnimationUtils.loadAnimation(activity.applicationContext, R.anim.shake)
+            shakeAnimation.repeatCount = Animation.INFINITE
+            binding.ivShowReward.startAnimation(shakeAnimation)
+        } else {
+            binding.ivShowReward.clearAnimation()
+            binding.ivShowReward.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package uni.UNIF42D832.ui.game
+
+import android.view.View
+import uni.UNIF42D832.databinding.ActivityTwoGameBinding
+
+class TwoGameActivityShowWaitingRewardImageClosure(private val show: Boolean) :
+    (ActivityTwoGameBinding) -> Unit {
+
+    override fun invoke(binding: ActivityTwoGameBinding) {
+        if (show) {
+            binding.ivRewardWaiting.visibility = View.VISIBLE
+            binding.tvWaitTime.visibility = View.VISIBLE
+        } else {
+            binding.ivRewardWaiting.visibility = View.GONE
+            binding.tvWaitTime.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package uni.UNIF42D832.ui.share
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Adapts a Kotlin function to a LiveData Observer; equality follows the wrapped function.
+ */
+internal class ShareWithdrawRecordTwoActivitySamAndroidxLifecycleObserverClosure0 constructor(private val function: (Any?) -> Unit) :
+    Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(it: Any?) {
+        function.invoke(it)
+    }
+}

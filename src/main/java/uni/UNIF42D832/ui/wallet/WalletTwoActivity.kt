@@ -1,0 +1,204 @@
+package uni.UNIF42D832.ui.wallet
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenlenix.utils.LogUtil
+import com.garvelix.mvvm.base.activity.BaseVMActivity
+import com.gyf.immersionbar.h_2
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import h4.b_2
+import n.c
+import online.guanghongkj.guangguangdm.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
+import org.json.JSONObject
+import t1.f_2
+import v1.h_2 as RefreshLoadMoreListener
+import uni.UNIF42D832.databinding.ActivityWalletTwoBinding
+import uni.UNIF42D832.ui.bean.AccountBean
+import uni.UNIF42D832.ui.bean.OperationRecordBean
+import uni.UNIF42D832.ui.viewmodel.WalletViewModel
+import uni.UNIF42D832.ui.wallet.adapter.OperationRecordTwoAdapter
+import uni.UNIF42D832.ui.withdraw.WithdrawDepositTwoActivity
+import uni.UNIF42D832.utils.CommonUtil
+
+class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewModel>() {
+    companion object {
+        private const val TAG = "WalletTwoActivity"
+    }
+
+    private var type = 1
+    private var balance = 0
+    private val recordList = arrayListOf<OperationRecordBean>()
+    private var accountInfo: AccountBean? = null
+    private lateinit var recordAdapter: OperationRecordTwoAdapter
+    var page = 1
+    private var pageSize = 10
+    var hasMore = true
+
+    override fun initParam() {
+        EventBus.getDefault().register(this)
+        type = intent.getIntExtra("type", 1)
+        balance = intent.getIntExtra("balance", 0)
+        h_2.m0(this,false).apply {
+            e0(true,0.5f)
+            E()
+        }
+    }
+
+    override fun initView() {
+        recordAdapter = OperationRecordTwoAdapter()
+        recordAdapter.setRecordType(type)
+        recordAdapter.set(recordList)
+
+        bodyBinding {
+            this.btnBack.setOnClickListener { finish() }
+            tvAmount.text = balance.toString()
+            val inCashYuan = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
+            tvAmount2.text =" ≈ "+inCashYuan+"元"
+            if (type == 1) {
+                tvType.text = "金币奖励"
+            } else {
+                tvType.text = "元宝奖励"
+            }
+
+
+            btnTocash.setOnClickListener {
+                startActivity(Intent(this@WalletTwoActivity, WithdrawDepositTwoActivity::class.java))
+            }
+
+            rvRecord.apply {
+                layoutManager = LinearLayoutManager(this.context)
+                    .also {
+                        it.orientation = LinearLayoutManager.VERTICAL
+                    }
+                adapter = recordAdapter
+            }
+
+            refreshView.apply {
+                a(true)
+                F(ClassicsHeader(this@WalletTwoActivity).s(getColor(R.color.color_999999)))
+                D(ClassicsFooter(this@WalletTwoActivity).s(getColor(R.color.color_999999)))
+                C(object : RefreshLoadMoreListener {
+                    override fun onRefresh(refreshLayout: f_2) {
+                        page = 1
+                        sendRequest()
+                    }
+
+                    override fun onLoadMore(refreshLayout: f_2) {
+                        if (hasMore) {
+                            page += 1
+                            sendRequest()
+                        }
+                    }
+                })
+            }
+
+        }
+
+        getAccountInfo()
+        sendRequest()
+        initObserver()
+    }
+
+    override fun initFlow() {
+    }
+
+    fun sendRequest(){
+        val params = JSONObject()
+        params.put("appUniqueId", "YOUR_APP_UNIQUE_ID")
+        val typesArray = JSONArray()
+        typesArray.put("REWARD")
+        if (type == 1){//金币
+            typesArray.put("BALANCE_CASH")
+        }else{//元宝
+            typesArray.put("INGOT_CASH")
+        }
+        params.putOpt("changeTypes", typesArray)
+        params.put("page", page)
+        params.put("records", pageSize)
+
+        viewModel.findRecordList(
+            context = this@WalletTwoActivity,
+            body = params.toString()
+        )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshAmountEvent(event: b_2){
+        LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
+
+        getAccountInfo()
+
+        page = 1
+        sendRequest()
+    }
+
+    private fun getAccountInfo() {
+
+        val params = JSONObject()
+        params.put("appUniqueId", "YOUR_APP_UNIQUE_ID")
+
+        viewModel.findAccountInfo(this@WalletTwoActivity,params.toString())
+    }
+
+    private fun initObserver() = bodyBinding {
+        viewModel.snackBarMessage.observe(this@WalletTwoActivity){
+            if(!it.isNullOrBlank()){
+                c.a_2.d(this@WalletTwoActivity,it)
+                rvRecord.visibility = View.GONE
+                tvNodata.visibility = View.VISIBLE
+            }
+        }
+        viewModel.recordList.observe(this@WalletTwoActivity){
+            refreshView.q()
+            refreshView.l()
+
+            if (page <= 1) {
+                recordList.clear()
+            }
+            if (it != null && it.content.isNotEmpty()) {
+                hasMore = !it.last
+                refreshView.b(!it.last)
+                rvRecord.visibility = View.VISIBLE
+                tvNodata.visibility = View.GONE
+
+                recordList.addAll(it.content)
+                recordAdapter.notifyDataSetChanged()
+            }else{
+                rvRecord.visibility = View.GONE
+                tvNodata.visibility = View.VISIBLE
+            }
+        }
+        viewModel.accountInfo.observe(this@WalletTwoActivity) {
+            if (it != null) {
+                accountInfo = it
+                LogUtil.e(TAG, "账户余额:${accountInfo!!.balance}, ${accountInfo!!.ingot}")
+
+                if (type == 1) {//金币
+                    tvAmount.text = it.balance.toString()
+                    val inCash = (it.balance / 100.0 / 100.0).toFloat()
+                    val inCashYuan = CommonUtil.getFloatNoMoreThanTwoDigits(inCash)
+                    tvAmount2.text =" ≈ "+inCashYuan+"元"
+                } else {//元宝
+                    tvAmount.text = it.ingot.toString()
+                    val inCash = (it.ingot / 100.0 / 100.0).toFloat()
+                    val inCashYuan = CommonUtil.getFloatNoMoreThanTwoDigits(inCash)
+                    tvAmount2.text =" ≈ "+inCashYuan+"元"
+                }
+
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package uni.UNIF42D832.ui.wallet.adapter
+
+import com.garvelix.mvvm.base.adapter.CommonViewHolder
+import com.garvelix.mvvm.base.adapter.RecyclerAdapter
+import online.guanghongkj.guangguangdm.R
+import uni.UNIF42D832.databinding.ItemOperationRecordBinding
+import uni.UNIF42D832.ui.bean.OperationRecordBean
+import uni.UNIF42D832.utils.DateUtil
+
+class OperationRecordAdapter : RecyclerAdapter<OperationRecordBean, ItemOperationRecordBinding>() {
+
+    var recordType = 1
+
+    override fun bindViewHolder(
+        holder: CommonViewHolder<ItemOperationRecordBinding>,
+        m: OperationRecordBean,
+        position: Int
+    ) {
+        holder.a {
+            if (m.changeType == "INGOT_CASH") {
+                tvResult.text = "-${m.changeIngot}"
+                imgType.setImageResource(R.mipmap.img_ingot)
+                tvTitle.text = "元宝提现"
+            } else if (m.changeType == "BALANCE_CASH") {
+                tvResult.text = "-${m.changeBalance}"
+                imgType.setImageResource(R.mipmap.img_coin)
+                tvTitle.text = "余额提现"
+            } else {
+                if (recordType == 1) {
+                    tvResult.text = "+${m.changeBalance}"
+                    imgType.setImageResource(R.mipmap.img_coin)
+                } else {
+                    tvResult.text = "+${m.changeIngot}"
+                    imgType.setImageResource(R.mipmap.img_ingot)
+                }
+                tvTitle.text = "奖励"
+            }
+
+            tvTime.text = DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package uni.UNIF42D832.ui.withdraw
+
+import java.util.Collections
+import java.util.Comparator
+import uni.UNIF42D832.ui.bean.WithdrawAmountList
+
+internal class WithdrawDepositActivityInitObserverClosure4(
+    private val activity: WithdrawDepositActivity
+) : (WithdrawAmountList?) -> Unit {
+    override fun invoke(list: WithdrawAmountList?) {
+        if (list == null) {
+            return
+        }
+        activity.qqGroup = list.qqGroup
+        activity.groupCaption = list.groupCaption
+        activity.bodyBinding.txtMsg.text = activity.groupCaption
+        activity.amountList.addAll(list.balance)
+        for (amount in activity.amountList) {
+            amount.isBalance = true
+        }
+        Collections.sort(activity.amountList, Comparator.comparing(WithdrawDepositActivityInitObserverClosure4x1))
+        activity.amountAdapter.notifyDataSetChanged()
+        activity.amountList2.addAll(list.ingot)
+        Collections.sort(activity.amountList2, Comparator.comparing(WithdrawDepositActivityInitObserverClosure4x2))
+        activity.amountAdapter2.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,228 @@
+package uni.UNIF42D832.ui.withdraw
+
+import android.content.Intent
+import com.zenlenix.base.BaseLibApp
+import com.zenlenix.utils.CheckUtil
+import com.garvelix.mvvm.base.activity.BaseVMActivity
+import com.gyf.immersionbar.ImmersionBar
+import com.tencent.mmkv.MMKV
+import com.zy.devicelibrary.utils.OtherUtils
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import uni.UNIF42D832.R
+import uni.UNIF42D832.databinding.ActivityWithdrawDepositTwoBinding
+import uni.UNIF42D832.event.RefreshAmountEvent
+import uni.UNIF42D832.ui.adapter.WithdrawAmountAdapter
+import uni.UNIF42D832.ui.bean.AccountBean
+import uni.UNIF42D832.ui.bean.WithdrawAmountBean
+import uni.UNIF42D832.ui.viewmodel.WithdrawDepositViewModel
+import uni.UNIF42D832.utils.CommonUtil
+
+class WithdrawDepositTwoActivity :
+    BaseVMActivity<ActivityWithdrawDepositTwoBinding, WithdrawDepositViewModel>() {
+
+    private var accountInfo: AccountBean? = null
+    private var selectedAmountIndex = 0
+    private var selectedAmountIndex2 = 0
+    lateinit var amountAdapter: WithdrawAmountAdapter
+    lateinit var amountAdapter2: WithdrawAmountAdapter
+    lateinit var amountList: ArrayList<WithdrawAmountBean>
+    lateinit var amountList2: ArrayList<WithdrawAmountBean>
+    var groupCaption = ""
+    var qqGroup = ""
+    private lateinit var mmkv: MMKV
+    override fun initParam() {
+        ImmersionBar.with(this, false).statusBarDarkFont(true, 0.5f).init()
+        amountList = arrayListOf()
+        amountList2 = arrayListOf()
+        mmkv = MMKV.defaultMMKV()
+    }
+
+    override fun initView() {
+        getAccountInfo()
+        viewModel.findAlreadyCash(this, "")
+        amountAdapter = WithdrawAmountAdapter(
+            amountList,
+            this,
+            R.layout.item_withdraw_amount2,
+            2
+        )
+        amountAdapter2 = WithdrawAmountAdapter(
+            amountList2,
+            this,
+            R.layout.item_withdraw_amount2,
+            2
+        )
+
+        bodyBinding {
+            btnBack.setOnClickListener {
+                finish()
+            }
+
+            btnFeedback.setOnClickListener {
+                snackBar("敬请期待")
+            }
+            btnWithdrawRecord.setOnClickListener {
+                startActivity(Intent(this@WithdrawDepositTwoActivity,WithdrawRecordTwoActivity::class.java))
+            }
+
+            btnQq.setOnClickListener {
+                if (CheckUtil.isNotEmpty(qqGroup)) {
+                    CommonUtil.openQQ(this@WithdrawDepositTwoActivity, 3, qqGroup)
+                }
+            }
+            tvAmount.setText("0")
+            tvAmount2.setText("0")
+            btnWithdrawAll.setOnClickListener {
+                if (accountInfo != null && amountList.isNotEmpty()) {
+                    val nowMoney = String.format(
+                        "%.2f",
+                        (accountInfo!!.balance / 100.0)
+                    ).toFloat()
+                    val withdrawMoney =
+                        amountList[selectedAmountIndex].cash.toFloat()
+                    if (nowMoney >= withdrawMoney) {
+                        cash(1, amountList[selectedAmountIndex].cash)
+                    } else {
+                        snackBar("余额不足${CommonUtil.getFloatNoMoreThanTwoDigits(withdrawMoney / 100f)} 元")
+                    }
+                } else {
+                    snackBar("您当前无法提现")
+                }
+            }
+            grid1.run {
+
+                setAdapter(amountAdapter)
+                setOnItemClickListener { parent, view, position, id ->
+                    for (item in amountList) {
+                        item.checked = false
+                    }
+                    if (amountList[position].count > 0) {
+                        selectedAmountIndex = position
+                        amountList[position].checked = true
+                        amountAdapter.notifyDataSetChanged()
+                    } else {
+                        snackBar("无法提现该金额")
+                    }
+                }
+            }
+
+            tvAmount3.setText("0")
+            tvAmount4.setText("0")
+            btnWithdrawImmediately.setOnClickListener {
+                if (accountInfo != null && amountList2.isNotEmpty()) {
+                    val nowMoney = String.format(
+                        "%.2f",
+                        (accountInfo!!.ingot / 100.0)
+                    ).toFloat()
+                    val withdrawMoney =
+                        amountList2[selectedAmountIndex2].cash.toFloat()
+                    if (nowMoney >= withdrawMoney) {
+                        cash(2, amountList2[selectedAmountIndex2].cash)
+                    } else {
+                        snackBar("余额不足${CommonUtil.getFloatNoMoreThanTwoDigits(withdrawMoney / 100f)} 元")
+                    }
+                } else {
+                    snackBar("您当前无法提现")
+                }
+            }
+            grid.run {
+                setAdapter(amountAdapter2)
+                setOnItemClickListener { parent, view, position, id ->
+                    for (item in amountList2) {
+                        item.checked = false
+                    }
+                    if (amountList2[position].count > 0) {
+
+                        //可以提现
+                        selectedAmountIndex2 = position
+                        amountList2[position].checked = true
+                        amountAdapter2.notifyDataSetChanged()
+                    } else {
+                        snackBar("无法提现该金额")
+                    }
+                }
+            }
+        }
+        initObserver()
+    }
+
+    override fun initFlow() {
+
+    }
+
+    private fun getAccountInfo() {
+        var params = JSONObject()
+        params.put("appUniqueId", "YOUR_APP_UNIQUE_ID")
+
+        viewModel.findAccountInfo(this, params.toString())
+    }
+
+    private fun cash(moneyType: Int, amount: Int) {
+                                           var params = JSONObject()
+                                           params.put("appUniqueId", "YOUR_APP_UNIQUE_ID")
+                                           params.put("agentId", BaseLibApp.getUserModel().agentId)
+                                           params.put("uuid", mmkv.decodeString("UUID",""))
+                                           if (OtherUtils.isNetState()==1){
+                                               params.put("wifi", CommonUtil.getBSSID(this))
+                                           }else{
+                                               params.put("wifi", "")
+                                           }
+        if (moneyType == 1) {
+            params.put("balance", amount)
+            viewModel.balanceCash(this, params.toString())
+        } else {
+            params.put("ingot", amount)
+            viewModel.ingotCash(this, params.toString())
+        }
+    }
+
+    private fun initObserver() {
+        viewModel.snackBarMessage.observe(this) { message ->
+            if (null == message || message.isBlank()) return@observe
+            snackBar(message)
+        }
+
+        viewModel.accountInfo.observe(this) {
+            if (null == it) return@observe
+            accountInfo = it
+            bodyBinding {
+                tvAmount.setText(accountInfo!!.balance.toString())
+                tvAmount2.setText(CommonUtil.getFloatNoMoreThanTwoDigits((accountInfo!!.balance / 100.0 / 100.0).toFloat()).toString())
+                tvAmount3.setText(accountInfo!!.ingot.toString())
+                tvAmount4.setText("${(CommonUtil.getFloatNoMoreThanTwoDigits((accountInfo!!.ingot / 100.0 / 100.0).toFloat()))} ")
+            }
+        }
+
+        viewModel.cashFlag.observe(this) {
+            if (it) {
+                snackBar("提现成功")
+                getAccountInfo()
+               EventBus.getDefault().post(RefreshAmountEvent())
+            }
+        }
+        viewModel.withdrawAmountList.observe(this) {
+            if (it == null) return@observe
+            if (it.balance == 0){
+                qqGroup = it.qqGroup
+                groupCaption = it.caption
+            }else{
+                if (it.withdrawAmountList != null && it.withdrawAmountList.isNotEmpty()) {
+                    amountList.clear()
+                    amountList.addAll(it.withdrawAmountList)
+                    amountAdapter.notifyDataSetChanged()
+                    selectedAmountIndex = 0
+                }
+                if (it.withdrawFreeAmountList != null && it.withdrawFreeAmountList.isNotEmpty()) {
+                    amountList2.clear()
+                    amountList2.addAll(it.withdrawFreeAmountList)
+                    amountAdapter2.notifyDataSetChanged()
+                    selectedAmountIndex2 = 0
+                }
+                qqGroup = it.qqGroup
+                groupCaption = it.caption
+            }
+
+        }
+    }
+}

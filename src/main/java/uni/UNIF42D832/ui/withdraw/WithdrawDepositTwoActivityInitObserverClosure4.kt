@@ -1,0 +1,24 @@
+package uni.UNIF42D832.ui.withdraw
+
+import java.util.Collections
+import java.util.Comparator
+import uni.UNIF42D832.ui.bean.WithdrawAmountBean
+import uni.UNIF42D832.ui.bean.WithdrawAmountList
+
+internal class WithdrawDepositTwoActivityInitObserverClosure4(private val activity: WithdrawDepositTwoActivity) : (WithdrawAmountList?) -> Unit {
+    override fun invoke(amountList: WithdrawAmountList?) {
+        amountList?.run {
+            activity.qqGroup = qqGroup
+            activity.groupCaption = groupCaption
+            activity.bodyBinding.txtMsg.text = activity.groupCaption
+            activity.amountList.addAll(balance)
+            activity.amountList.forEach { it.balance = true }
+            Collections.sort(activity.amountList, Comparator.comparing<WithdrawAmountBean, Int> { it.amount })
+            activity.amountAdapter.notifyDataSetChanged()
+
+            activity.amountList2.addAll(ingot)
+            Collections.sort(activity.amountList2, Comparator.comparing<WithdrawAmountBean, Int> { it.needIngot })
+            activity.amountAdapter2.notifyDataSetChanged()
+        }
+    }
+}
