@@ -14,7 +14,7 @@ public class Encrypt {
     public static final String URL_REFRESH_TK = "/authentication/refresh/token";
     public static final String URL_AUTHORIZE_REGISTER = "/app/authorize/register";
 
-    public static final String KEY = "YOUR_AES_KEY";
+    public static final String KEY = "c7e2a9f41b6d3085";
     public static final String IV = "ba87f4643ef76b4f";
 
     public static String encrypt(String plainText, String key) throws Exception {

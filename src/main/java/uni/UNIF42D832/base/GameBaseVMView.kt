@@ -10,14 +10,14 @@ interface GameBaseVMView:BaseVMView {
     fun refreshQuestionView()
     fun removeBottomBannerAdView()
 
-    fun showBottomBannerAdView(mBannerView: WMBannerView?)
+    fun showBottomBannerAdView(mBannerView: WMBannerView)
     fun removeTopBannerAdView()
-    fun showTopBannerAdView(mBannerView: WMBannerView?)
+    fun showTopBannerAdView(mBannerView: WMBannerView)
 
     fun initGameView()
     fun setAdapter()
     fun switchRewardImage(show: Boolean)
     fun showWaitingTime(time: Int)
-    fun showGetAwardView(reward: RewardBean?)
+    fun showGetAwardView(reward: RewardBean)
 
 }

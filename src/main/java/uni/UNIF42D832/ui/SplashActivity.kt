@@ -140,12 +140,12 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
         val version = mmkv.decodeString("VERSION", "")
         if (!CheckUtil.isEmpty(version)) {
             if (!version.equals("2.0.1")) {
-                BaseLibApp.getUserModel().loginStatus = false
+                BaseLibApp.getUserModel().isLoginStatus = false
                 BaseLibApp.getUserModel().token = ""
                 BaseLibApp.saveUser()
             }
         } else {
-            BaseLibApp.getUserModel().loginStatus = false
+            BaseLibApp.getUserModel().isLoginStatus = false
             BaseLibApp.getUserModel().token = ""
             BaseLibApp.saveUser()
         }

@@ -14,7 +14,7 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
         m: OperationRecordBean,
         position: Int
     ) {
-        holder.viewBanding { binding ->
+        holder.viewBanding { val binding = this
             var id = ""
             if (m.changeType.equals("INGOT_CASH")) {
                 binding.tvResult.setText("-" + m.changeIngot)

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import uni.UNIF42D832.ui.popup.CustomImagePopup
 
-class GameCommonActivityShowAnswerResultPopupClosure(private val showFlag: AtomicReference<Boolean?>, private val count: AtomicReference<Int?>, private val activity: GameCommonActivity) : CustomImagePopup.OnClickListener {
+class GameCommonActivityShowAnswerResultPopupClosure(private val showFlag: AtomicReference<Boolean?>, private val count: AtomicReference<Int?>, private val activity: GameCommonActivity<*, *>) : CustomImagePopup.OnClickListener {
 
     override fun onImageClick(content: String) {
         if (showFlag.get() == true || (count.get() ?: 0) > 0) {

@@ -64,14 +64,14 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
         bean.select?.takeIf { it.isNotEmpty() }?.let {
             options.forEach { option ->
                 if (option.key == bean.select) {
-                    option.setSelected(true)
+                    option.selected = true
                     return@let
                 }
             }
         }
 
         (getAnswerAdapter()!! as PurpleAnswerAdapter).apply {
-            setAnswer(bean.answer)
+            answer = bean.answer
         }
         getAnswerAdapter()!!.set(options)
 
@@ -245,7 +245,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo()
+        getAccountInfo_2()
     }
 
     companion object {

@@ -37,7 +37,7 @@ class WithdrawSuccessedPopup(context: Context, val type: String) : CenterPopupVi
         tvAmount = findViewById(R.id.tv_amount)
         tvAmount!!.text = amount.toString()
         tvAmount2 = findViewById(R.id.tv_amount2)
-        tvAmount2!!.text = "$consumeBalance元"
+        tvAmount2!!.text = "${consumeBalance}元"
         tvPercent = findViewById(R.id.tv_percent)
         tvPercent!!.text = "20%"
         btnGoon = findViewById(R.id.btn_goon)

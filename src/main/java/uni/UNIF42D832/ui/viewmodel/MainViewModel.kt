@@ -55,7 +55,7 @@ class MainViewModel : BaseViewModel() {
                 override fun onSuccess(t: RewardBean?, call: Call?, response: Response?) {
                     Log.d(TAG, "------查询结果o=" + t.toString() + "， data=" + t!! + "------")
                     rewardData.value = t
-                    if (CheckUtil.isNotEmpty(t.isContinue()) && t.isContinue() == "YES"){
+                    if (CheckUtil.isNotEmpty(t.isContinue) && t.isContinue == "YES"){
                         BaseLibApp.getUserModel().isContinue = true
                         showNext.value = true
                     }else{

@@ -34,7 +34,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
      * 获取记录列表
      */
     fun findRecordList(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/refereeReward/findRecordFromApp",json,activity,object: IOkCallback<PageBean<OperationRecordBean>>{
+        OkGoUtil.getInstance().post("ad/refereeReward/findRecordFromApp",json,activity,object: IOkCallback<PageBean<OperationRecordBean>>(){
             override fun onSuccess(t: PageBean<OperationRecordBean>?, call: Call?, response: Response?) {
                 if(t!=null){
                     recordList.value=t
@@ -55,7 +55,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
      * 余额提现
      */
     fun balanceCash(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/refereeReward/balanceCash",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/refereeReward/balanceCash",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 cashFlag.value=true
             }
@@ -73,7 +73,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
      * 获取账户信息
      */
     fun findAccountInfo(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/refereeReward/findFromApp",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/refereeReward/findFromApp",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 if(t!=null){
                     accountInfo.value=t

@@ -36,7 +36,7 @@ class SplashViewModel : BaseViewModel() {
      * 获取公网ip
      */
     fun getPublicIPAddress(activity: Activity){
-        OkGoUtil.getInstance().post("ad/user/getIp","",activity,object: IOkCallback<JsonElement>{
+        OkGoUtil.getInstance().post("ad/user/getIp","",activity,object: IOkCallback<JsonElement>(){
             override fun onSuccess(t: JsonElement?, call: Call?, response: Response?) {
                 if(t!=null && !com.zenlenix.utils.CheckUtil.isEmpty(t.toString())){
                     val jsonObject: JsonObject = t.getAsJsonObject()
@@ -60,7 +60,7 @@ class SplashViewModel : BaseViewModel() {
      * 判断是否暂停使用
      */
     fun check(activity: Activity, json: String){
-        OkGoUtil.getInstance().post("ad/user/check",json,activity,object: IOkCallback<JsonElement>{
+        OkGoUtil.getInstance().post("ad/user/check",json,activity,object: IOkCallback<JsonElement>(){
             override fun onSuccess(t: JsonElement?, call: Call?, response: Response?) {
                 if(t==null || CheckUtil.isEmpty(t.toString())){
                     exitApp.value=false
@@ -102,7 +102,7 @@ class SplashViewModel : BaseViewModel() {
      * uuid登录
      */
     fun uuidLogin(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/user/unAuth/uuidLogin",json,activity,object: IOkCallback<JsonObject>{
+        OkGoUtil.getInstance().post("ad/user/unAuth/uuidLogin",json,activity,object: IOkCallback<JsonObject>(){
             override fun onSuccess(t: JsonObject?, call: Call?, response: Response?) {
                 if(t!=null){
                 val obj = JSONObject(t.toString())
@@ -141,7 +141,7 @@ class SplashViewModel : BaseViewModel() {
      * 微信登录
      */
     fun wechatLogin(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/user/unAuth/openidLogin",json,activity,object: IOkCallback<JsonObject>{
+        OkGoUtil.getInstance().post("ad/user/unAuth/openidLogin",json,activity,object: IOkCallback<JsonObject>(){
             override fun onSuccess(t: JsonObject?, call: Call?, response: Response?) {
                 if(t!=null){
                 val obj = JSONObject(t.toString())

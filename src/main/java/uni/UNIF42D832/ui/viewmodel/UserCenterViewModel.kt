@@ -30,7 +30,7 @@ class UserCenterViewModel :BaseViewModel(){
      * 获取账户信息
      */
     fun findAccountInfo(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 if(t!=null){
                     accountInfo.value=t
@@ -51,7 +51,7 @@ class UserCenterViewModel :BaseViewModel(){
      * 退出登录
      */
     fun logout(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/basic/logout",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/basic/logout",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 logoutSuc.value=true
             }

@@ -32,7 +32,7 @@ class WalletViewModel : BaseViewModel(){
      * 获取数据列表
      */
     fun findRecordList(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/findRecordFromApp",json,activity,object: IOkCallback<PageBean<OperationRecordBean>>{
+        OkGoUtil.getInstance().post("ad/account/findRecordFromApp",json,activity,object: IOkCallback<PageBean<OperationRecordBean>>(){
             override fun onSuccess(t: PageBean<OperationRecordBean>?, call: Call?, response: Response?) {
                 if(t!=null)
                     recordList.value=t
@@ -51,7 +51,7 @@ class WalletViewModel : BaseViewModel(){
      * 获取账户信息
      */
     fun findAccountInfo(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 if(t!=null)
                     accountInfo.value=t

@@ -34,7 +34,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
      * 获取账户信息
      */
     fun findAccountInfo(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/account/findFromApp",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 if(t!=null){
                     accountInfo.value=t
@@ -55,7 +55,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
      * 获取已提现数额
      */
     fun findAlreadyCash(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/findAlreadyCash",json,activity,object: IOkCallback<WithdrawAmountList>{
+        OkGoUtil.getInstance().post("ad/account/findAlreadyCash",json,activity,object: IOkCallback<WithdrawAmountList>(){
             override fun onSuccess(t: WithdrawAmountList?, call: Call?, response: Response?) {
                 if(t!=null){
                     withdrawAmountList.value=t
@@ -77,7 +77,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
      * 余额提现
      */
     fun balanceCash(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/balanceCash",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/account/balanceCash",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 cashFlag.value=true
 
@@ -97,7 +97,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
      * 元宝提现
      */
     fun ingotCash(activity: Activity,json:String){
-        OkGoUtil.getInstance().post("ad/account/ingotCash",json,activity,object: IOkCallback<AccountBean>{
+        OkGoUtil.getInstance().post("ad/account/ingotCash",json,activity,object: IOkCallback<AccountBean>(){
             override fun onSuccess(t: AccountBean?, call: Call?, response: Response?) {
                 cashFlag.value=true
             }

@@ -18,7 +18,7 @@ class WithdrawRecordViewModel : BaseViewModel() {
 
     fun findRecordList(activity: Activity, json: String) {
         OkGoUtil.getInstance()
-            .post("ad/account/findRecordFromApp", json, activity, object : IOkCallback<PageBean<OperationRecordBean>> {
+            .post("ad/account/findRecordFromApp", json, activity, object: IOkCallback<PageBean<OperationRecordBean>>(){
                 override fun onSuccess(o: PageBean<OperationRecordBean>?, call: Call, response: Response) {
                     if (o != null) {
                         recordList.value = o
@@ -26,7 +26,7 @@ class WithdrawRecordViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call, response: Response?, e: Exception) {
-                    snackBarMessage.value = response?.message()
+                    snackBarMessage.value = response?.message
                 }
 
                 override fun onFinish() {

@@ -69,7 +69,7 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
             }
             tvAmount.text = balance.toString()
             var amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
-            tvAmount2.text = " ≈ $amount2元"
+            tvAmount2.text = " ≈ ${amount2}元"
             if (type == 1) {
                 tvType.text = "金币奖励"
             } else {
@@ -165,13 +165,13 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
                 bodyBinding {
                     tvAmount.text = it.balance.toString()
                     val amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((it.balance / 100.0 / 100.0).toFloat())
-                    tvAmount2.text = " ≈ $amount2元"
+                    tvAmount2.text = " ≈ ${amount2}元"
                 }
             } else {
                 bodyBinding {
                     tvAmount.text = it.ingot.toString()
                     val amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((it.ingot / 100.0 / 100.0).toFloat())
-                    tvAmount2.text = " ≈ $amount2元"
+                    tvAmount2.text = " ≈ ${amount2}元"
                 }
             }
         })

@@ -1,0 +1,50 @@
+package com.garvelix.mvvm.base.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import java.lang.reflect.ParameterizedType
+
+abstract class RecyclerAdapter<M, VB : ViewBinding> : RecyclerView.Adapter<CommonViewHolder<VB>>() {
+    lateinit var recyclerView: RecyclerView
+    private val data = mutableListOf<M>()
+    private var onItemClickListener: OnItemClickListener<M>? = null
+
+    fun interface OnItemClickListener<M> {
+        fun onItemClick(m: M, position: Int)
+    }
+
+    abstract fun bindViewHolder(holder: CommonViewHolder<VB>, m: M, position: Int)
+
+    fun set(list: MutableList<M>?) {
+        data.clear()
+        list?.let { data.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    fun setOnItemClickListener(listener: OnItemClickListener<M>) {
+        onItemClickListener = listener
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder<VB> {
+        var type = javaClass.genericSuperclass
+        while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
+        val bindingClass = type.actualTypeArguments.first { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) } as Class<*>
+        val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        return CommonViewHolder(inflate.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB)
+    }
+
+    override fun onBindViewHolder(holder: CommonViewHolder<VB>, position: Int) {
+        val m = data[position]
+        holder.itemView.setOnClickListener { onItemClickListener?.onItemClick(m, holder.adapterPosition) }
+        bindViewHolder(holder, m, position)
+    }
+
+    override fun getItemCount() = data.size
+}

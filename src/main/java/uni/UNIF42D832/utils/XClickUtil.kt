@@ -1,0 +1,21 @@
+package uni.UNIF42D832.utils
+
+import android.os.SystemClock
+import android.view.View
+
+object XClickUtil {
+
+    const val DEFAULT_INTERVAL_MILLIS = 1000L
+
+    private var lastClickTime = 0L
+    private var lastClickViewId: Int? = null
+
+    /** True when [view] was already clicked less than [intervalMillis] ago. */
+    fun isFastDoubleClick(view: View, intervalMillis: Long): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        if (view.id == lastClickViewId && now - lastClickTime < intervalMillis) return true
+        lastClickTime = now
+        lastClickViewId = view.id
+        return false
+    }
+}

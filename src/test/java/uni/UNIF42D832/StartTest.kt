@@ -1,0 +1,27 @@
+package uni.UNIF42D832
+
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import uni.UNIF42D832.ui.SplashActivity
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun firstStartAsksForPrivacyConsentThenShowsLogin() {
+        Robot.phone()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = Robot.dialogs().single()
+        assertTrue(Robot.texts(dialog.window!!.decorView).contains("用户协议与隐私政策"))
+
+        Robot.click(dialog.window!!.decorView, "同意")
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.lnl_login).visibility)
+        assertTrue(Robot.screen(splash).containsAll(listOf("我已阅读并同意", "《用户协议》", "《隐私政策》")))
+    }
+}

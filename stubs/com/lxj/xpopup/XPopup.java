@@ -1,0 +1,32 @@
+// Stand-in for the XPopup popup library entry point (com.lxj.xpopup.XPopup; the library is on JitPack only): the builder the app uses.
+package com.lxj.xpopup;
+
+import android.content.Context;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+
+public class XPopup {
+    public static class Builder {
+        private final Context c;
+        private boolean destroy, autoDismiss = true;
+
+        public Builder(Context context) { c = context; }
+
+        public Builder isDestroyOnDismiss(boolean b) { destroy = b; return this; }
+        /** Accepted for the callers; back presses are not routed to popups here. */
+        public Builder dismissOnBackPressed(boolean b) { return this; }
+        public Builder autoDismiss(boolean b) { autoDismiss = b; return this; }
+
+        public BasePopupView asCustom(BasePopupView p) { p.destroyOnDismiss = destroy; return p; }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText, CharSequence confirmText,
+                                          OnConfirmListener confirm, OnCancelListener cancel, boolean isHideCancel) {
+            ConfirmPopupView p = new ConfirmPopupView(c);
+            p.autoDismiss = autoDismiss;
+            p.destroyOnDismiss = destroy;
+            return p.setTitleContent(title, content).setCancelText(cancelText).setConfirmText(confirmText).setListener(confirm, cancel).setHideCancel(isHideCancel);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the ToBid/WindMill splash ad (com.windmill.sdk.splash.WMSplashAd): no ads exist here, so it reports loaded, shown and closed, each posted to the main thread.
+package com.windmill.sdk.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import com.windmill.sdk.models.AdInfo;
+
+public class WMSplashAd {
+    private final Handler h = new Handler(Looper.getMainLooper());
+    private final WMSplashAdRequest req;
+    private final WMSplashAdListener l;
+    private boolean ready;
+
+    public WMSplashAd(Activity activity, WMSplashAdRequest request, WMSplashAdListener listener) { req = request; l = listener; }
+
+    public boolean isReady() { return ready; }
+
+    public void loadAdAndShow(ViewGroup container) {
+        String id = req.getPlacementId();
+        AdInfo info = new AdInfo(id);
+        h.post(() -> { ready = true; if (l != null) l.onSplashAdSuccessLoad(id); });
+        h.post(() -> { if (l != null) l.onSplashAdSuccessPresent(info); });
+        h.post(() -> { if (l != null) l.onSplashClosed(info, null); });
+    }
+}
