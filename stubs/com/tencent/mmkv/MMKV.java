@@ -11,8 +11,9 @@ public class MMKV {
 
     private MMKV(SharedPreferences sp) { this.sp = sp; }
 
-    public static String initialize(Context c) {
+    public static synchronized String initialize(Context c) {
         ctx = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        def = null;
         return ctx.getFilesDir() + "/mmkv";
     }
 

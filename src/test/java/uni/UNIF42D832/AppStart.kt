@@ -24,17 +24,21 @@ class AppStart {
         for (text in System.getProperty("clicks", "").split(',').filter { it.isNotBlank() }) {
             val root = Robot.dialogs().lastOrNull()?.window?.decorView ?: activity.window.decorView
             Robot.click(root, text.trim())
-            Thread.sleep(500)
-            Robot.idle()
+            settle()
             shadowOf(activity).nextStartedActivity?.let { next: Intent ->
                 activity = Robolectric.buildActivity(
                     Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
                 ).setup().get()
-                Thread.sleep(500)
-                Robot.idle()
+                settle()
             }
             show(activity)
         }
+    }
+
+    /** Lets server answers arrive, then five seconds of the app's clock pass (a splash ad closes). */
+    private fun settle() {
+        repeat(20) { Robot.idle(); Thread.sleep(50) }
+        Robot.idleFor(5)
     }
 
     private fun show(activity: Activity) {

@@ -4,22 +4,30 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import com.zenlenix.base.BaseLibApp
+import io.paperdb.Paper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import standin.GameServer
+import uni.UNIF42D832.ui.SplashActivity
+import uni.UNIF42D832.ui.game.QuizPurpleActivity
 
 /** Drives the app under Robolectric against the stand-in game server. */
 object Robot {
     val server: GameServer by lazy { GameServer.start() }
+    private val launched = mutableListOf<ActivityController<*>>()
 
     /** Points the app at the stand-in server and makes Robolectric's device a phone with a SIM. */
     fun phone() {
@@ -43,6 +51,33 @@ object Robot {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** First start: agrees to the privacy dialog and shows the login screen. */
+    fun loginScreen(): SplashActivity {
+        phone()
+        val splash = launch(SplashActivity::class.java)
+        click(dialogs().single().window!!.decorView, "同意")
+        return splash
+    }
+
+    /** Ticks the agreement and taps the login button. */
+    fun tapLogin(splash: SplashActivity) {
+        splash.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        splash.findViewById<View>(R.id.img_login).performClick()
+    }
+
+    /** After a login: waits for the device check, lets the splash ad close and opens the quiz it starts. */
+    fun quizAfterSplash(splash: SplashActivity): QuizPurpleActivity {
+        waitFor("the device check") { BaseLibApp.getUserModel().isContinue }
+        idleFor(5)
+        val quiz = follow(splash, QuizPurpleActivity::class.java)
+        waitFor("the account") { quiz.accountInfo != null }
+        return quiz
+    }
+
+    fun loginToQuiz(): QuizPurpleActivity = loginScreen().let { tapLogin(it); quizAfterSplash(it) }
+
     /** Runs the main looper until [done] holds (server answers arrive on other threads). */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -54,11 +89,21 @@ object Robot {
         }
     }
 
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+
     /** Launches the activity the [from] activity started last. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
         check(intent.component?.className == type.name) { "started ${intent.component}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return launch(type, intent)
+    }
+
+    /** Destroys what the test launched and the saved user (EventBus and Paper outlive a test otherwise). */
+    fun tearDown() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+        Paper.book().destroy()
     }
 
     /** Texts of the visible views under [root], in layout order. */

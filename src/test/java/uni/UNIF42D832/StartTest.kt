@@ -1,21 +1,24 @@
 package uni.UNIF42D832
 
 import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uni.UNIF42D832.ui.SplashActivity
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @After
+    fun tearDown() = Robot.tearDown()
+
     @Test
     fun firstStartAsksForPrivacyConsentThenShowsLogin() {
         Robot.phone()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robot.launch(SplashActivity::class.java)
         val dialog = Robot.dialogs().single()
         assertTrue(Robot.texts(dialog.window!!.decorView).contains("用户协议与隐私政策"))
 

@@ -1,4 +1,4 @@
-// Stand-in for the ToBid/WindMill splash ad (com.windmill.sdk.splash.WMSplashAd): no ads exist here, so it reports loaded, shown and closed, each posted to the main thread.
+// Stand-in for the ToBid/WindMill splash ad (com.windmill.sdk.splash.WMSplashAd): no ads exist here, so it reports loaded and shown, then closed five seconds later (a splash's usual time), posted to the main thread.
 package com.windmill.sdk.splash;
 
 import android.app.Activity;
@@ -22,6 +22,6 @@ public class WMSplashAd {
         AdInfo info = new AdInfo(id);
         h.post(() -> { ready = true; if (l != null) l.onSplashAdSuccessLoad(id); });
         h.post(() -> { if (l != null) l.onSplashAdSuccessPresent(info); });
-        h.post(() -> { if (l != null) l.onSplashClosed(info, null); });
+        h.postDelayed(() -> { if (l != null) l.onSplashClosed(info, null); }, 5000);
     }
 }

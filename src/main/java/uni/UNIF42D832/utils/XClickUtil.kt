@@ -8,14 +8,15 @@ object XClickUtil {
     const val DEFAULT_INTERVAL_MILLIS = 1000L
 
     private var lastClickTime = 0L
-    private var lastClickViewId: Int? = null
+    private var lastClickView = 0
 
-    /** True when [view] was already clicked less than [intervalMillis] ago. */
+    /** True when this very [view] was already clicked less than [intervalMillis] ago. */
     fun isFastDoubleClick(view: View, intervalMillis: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (view.id == lastClickViewId && now - lastClickTime < intervalMillis) return true
+        val id = System.identityHashCode(view)
+        if (id == lastClickView && now - lastClickTime < intervalMillis) return true
         lastClickTime = now
-        lastClickViewId = view.id
+        lastClickView = id
         return false
     }
 }
