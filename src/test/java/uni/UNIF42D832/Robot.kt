@@ -118,9 +118,11 @@ object Robot {
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** Clicks the visible view showing [text] (its text or content description). */
+    /** Clicks the visible view showing [text] (its text or content description), or its clickable parent. */
     fun click(root: View, text: String) {
-        find(root, text)?.performClick() ?: error("no \"$text\" in ${texts(root)}")
+        var v = find(root, text) ?: error("no \"$text\" in ${texts(root)}")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
         idle()
     }
 

@@ -102,6 +102,10 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
             initAccountView();
         });
         getViewModel().getRewardData().observe(this, reward -> {
+            if (accountInfo != null) {
+                accountInfo.setBalance(reward.getNewBalance());
+                accountInfo.setIngot(reward.getNewIngot());
+            }
             showGetAwardView(reward);
             new XPopup.Builder(this).isDestroyOnDismiss(true)
                     .asCustom(new CustomImagePopup(this, "+" + reward.getChangeBalance())).show();
@@ -267,6 +271,7 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
         selectedItem = question.getSelect();
         saveProgress();
         initGameView();
+        if (accountInfo != null) initAccountView();
         refreshQuestionView();
     }
 
