@@ -13,6 +13,7 @@ public class BaseLibApp extends Application {
     private static UserModel sUserModel;
     private static Gson mGson;
     private static String appApiUrl = "https://api.service.example/";
+    private static String downloadUrl = "https://test.downloads.example:8856/";
 
     @Override
     public void onCreate() {
@@ -51,5 +52,13 @@ public class BaseLibApp extends Application {
 
     public static void setAppApiUrl(String appApiUrl) {
         BaseLibApp.appApiUrl = appApiUrl;
+    }
+
+    public static String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public static void setDownloadUrl(String downloadUrl) {
+        BaseLibApp.downloadUrl = downloadUrl;
     }
 }

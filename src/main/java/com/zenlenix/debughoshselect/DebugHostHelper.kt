@@ -49,6 +49,7 @@ class DebugHostHelper(activity: AppCompatActivity, urlList: Array<String>, curUr
     }
 
     fun startHostActivity(onSelectedListener: OnSelectedListener) {
+        mDebugHostHelperFragment.startDebugHostActivity(onSelectedListener)
     }
 
     interface OnSelectedListener  {

@@ -60,7 +60,8 @@ class DebugHostSelectActivity : AppCompatActivity() {
         editHost.setOnEditorActionListener { v, actionId, event ->
             var isActionDone = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                confirmUrl(editHost.text.toString())
+                if (DebugHostHelper.isHttpUrl(editHost.text.toString())) confirmUrl(editHost.text.toString())
+                else editHost.error = "地址格式不正确"
                 isActionDone = true
             }
 

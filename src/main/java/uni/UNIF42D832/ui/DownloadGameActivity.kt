@@ -70,13 +70,13 @@ class DownloadGameActivity : BaseVMActivity<ActivityDownloadGameBinding, Downloa
     override fun initView() {
         if (CheckUtil.isNotEmpty(msg))
             bodyBinding.tvMsg.text = msg
-        gameAdapter = GameAdapter()
+        gameAdapter = GameAdapter() as RecyclerAdapter<GameBean, ViewBinding>
         gameAdapter.set(gameList)
         gameAdapter.setOnItemClickListener { t, position ->
             if (isDownloading) {
                 snackBar("正在下载中，请稍等")
             } else {
-                val url = "https://test.downloads.example:8856/game/" + BaseLibApp.getUserModel().agentId + "/" +
+                val url = BaseLibApp.getDownloadUrl() + "game/" + BaseLibApp.getUserModel().agentId + "/" +
                         t.id + ".apk"
                 downloadIndex = position
                 isDownloading = true
