@@ -65,7 +65,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
 
         if (!preSelectedOption.isNullOrEmpty()) {
             options.find { it.key == questionBean.select }
-                ?.apply { isSelected = true }
+                ?.apply { selected = true }
         }
         getAnswerAdapter()!!.set(options)
         bodyBinding {
@@ -75,7 +75,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = getAnswerAdapter()
 
             Glide.with(this@FiveGameActivity)

@@ -74,7 +74,7 @@ class FourGameActivity : GameCommonActivity<ActivityFourGameBinding, MainViewMod
                 val llm = LinearLayoutManager(context)
                 llm.orientation = LinearLayoutManager.VERTICAL
                 layoutManager = llm
-                addItemDecoration(VerticalItemDecoration(20, context))
+                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 
@@ -236,6 +236,6 @@ class FourGameActivity : GameCommonActivity<ActivityFourGameBinding, MainViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo()
+        getAccountInfo_2()
     }
 }

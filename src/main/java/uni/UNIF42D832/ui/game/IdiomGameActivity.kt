@@ -41,7 +41,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
     override fun loadQuestuons() {
         val questionsTxt: String? = mmkv.decodeString("idiom_questions")
-        val todayDay = DateUtil.date
+        val todayDay = DateUtil.getDate()
         if (!questionsTxt.isNullOrEmpty()) {
             questions = GsonUtils.fromJson(
                 questionsTxt,
@@ -88,7 +88,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
-                addItemDecoration(VerticalItemDecoration(20, context))
+                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

@@ -83,7 +83,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = RecyclerView.VERTICAL
                 }
-                addItemDecoration(VerticalItemDecoration(20, context))
+                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 
@@ -259,13 +259,13 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
         bodyBinding(NineGameActivitySwitchRewardImageClosure(show, this))
     }
 
-    private fun showWaitingRewardImage(show: Boolean) {
+    internal fun showWaitingRewardImage(show: Boolean) {
         bodyBinding(NineGameActivityShowWaitingRewardImageClosure(show))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo()
+        getAccountInfo_2()
     }
 }

@@ -71,7 +71,7 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
                 layoutManager = LinearLayoutManager(context).also {
                     it.orientation = RecyclerView.VERTICAL
                 }
-                addItemDecoration(VerticalItemDecoration(20, context))
+                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

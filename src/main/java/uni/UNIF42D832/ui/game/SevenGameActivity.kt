@@ -40,7 +40,7 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
 
     override fun loadQuestuons() {
         val info = mmkv.decodeString("seven_questions")
-        val date = DateUtil.date
+        val date = DateUtil.getDate()
         if (!info.isNullOrEmpty()) {
             questions = GsonUtils.fromJson(info, QuestionListBean::class.java)
             val questionIndex = mmkv.decodeInt("seven_questionIndex_${date}")
@@ -79,7 +79,7 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = answerAdapter
             Glide.with(this@SevenGameActivity).load(BaseLibApp.getUserModel().getAvatar()).error(R.mipmap.default_head_portrait).into(imgHead)
             tvUsername.text = "用户：${BaseLibApp.getUserModel().getUserName()}"

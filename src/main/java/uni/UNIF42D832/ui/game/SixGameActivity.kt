@@ -61,7 +61,7 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
         if (!answer.isNullOrEmpty()) {
             for (a in data) {
                 if (a.key == question.select) {
-                    a.isSelected = true
+                    a.selected = true
                     break
                 }
             }
@@ -74,7 +74,7 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = answerAdapter
             // 加载用户头像
             Glide.with(this@SixGameActivity).load(BaseLibApp.getUserModel().avatar)
@@ -135,11 +135,11 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
 
     override fun initAccountView() {
 
-        LogUtil.e(TAG, "账户余额:" + accountInfo!!.getBalance() + ", " + accountInfo!!.getIngot())
+        LogUtil.e(TAG, "账户余额:" + accountInfo!!.balance + ", " + accountInfo!!.ingot)
         bodyBinding {
-            tvCoin.setNumberText(accountInfo!!.getBalance().toString(), 2000, true, "0", 0)
-            tvYb.setNumberText(accountInfo!!.getIngot().toString(), 2000, true, "0", 0)
-            if ("YES" == accountInfo!!.getShare()) {
+            tvCoin.setNumberText(accountInfo!!.balance.toString(), 2000, true, "0", 0)
+            tvYb.setNumberText(accountInfo!!.ingot.toString(), 2000, true, "0", 0)
+            if ("YES" == accountInfo!!.share) {
                 imgShare.setVisibility(View.VISIBLE)
                 val shakeAnimation: Animation = AnimationUtils.loadAnimation(
                     applicationContext,

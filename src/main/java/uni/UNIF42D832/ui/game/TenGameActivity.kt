@@ -87,7 +87,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
                 layoutManager = LinearLayoutManager(parent).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     VerticalItemDecoration(mSpaceHeightInPixel = 5, context = parent)
                 )
                 adapter = answerAdapter
