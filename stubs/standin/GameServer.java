@@ -36,6 +36,9 @@ public class GameServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
     static final byte[] APK = tinyZip();
+    // Web pages behind UserModel's default URLs. The share page (the QR code's target) copies {"refereeId":...}, which SplashActivity reads from the clipboard at login.
+    static final Map<String, String> PAGES = Map.of("h5/service.html", "用户协议", "h5/privacy.html", "隐私政策", "h5/strategy.html", "活动规则", "h5/share.html", "邀请好友");
+    static final String COPY_REFEREE = "<button onclick=\"navigator.clipboard.writeText(JSON.stringify({refereeId:new URLSearchParams(location.search).get('refereeId')}))\">复制邀请码</button>";
 
     static class User {
         String id, loginName = rnd(16), name = rnd(16);
@@ -81,6 +84,10 @@ public class GameServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
+            if (ex.getRequestMethod().equals("GET") && PAGES.containsKey(path)) {
+                send(ex, 200, page(path), "text/html; charset=utf-8");
+                return;
+            }
             if (ex.getRequestMethod().equals("GET")) {
                 boolean apk = path.matches("game/[^/]+/[^/]+\\.apk");
                 send(ex, apk ? 200 : 404, apk ? APK : new byte[0], "application/vnd.android.package-archive");
@@ -254,6 +261,12 @@ public class GameServer {
             default:
                 return envelope("FAIL", "未知接口", "");
         }
+    }
+
+    static byte[] page(String path) {
+        String t = PAGES.get(path);
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t + "</h1>"
+                + (path.equals("h5/share.html") ? COPY_REFEREE : "") + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     static Map<String, Object> userBean(User u) {

@@ -143,7 +143,7 @@ public class UserModel {
     }
 
     public String getServiceUrl() {
-        return serviceUrl;
+        return serviceUrl != null ? serviceUrl : BaseLibApp.getAppApiUrl() + "h5/service.html?appName=";
     }
 
     public void setServiceUrl(String serviceUrl) {
@@ -151,7 +151,7 @@ public class UserModel {
     }
 
     public String getPrivacyUrl() {
-        return privacyUrl;
+        return privacyUrl != null ? privacyUrl : BaseLibApp.getAppApiUrl() + "h5/privacy.html?appName=";
     }
 
     public void setPrivacyUrl(String privacyUrl) {
@@ -159,7 +159,7 @@ public class UserModel {
     }
 
     public String getShareUrl() {
-        return shareUrl;
+        return shareUrl != null ? shareUrl : BaseLibApp.getAppApiUrl() + "h5/share.html";
     }
 
     public void setShareUrl(String shareUrl) {
@@ -167,7 +167,7 @@ public class UserModel {
     }
 
     public String getStrategyUrl() {
-        return strategyUrl;
+        return strategyUrl != null ? strategyUrl : BaseLibApp.getAppApiUrl() + "h5/strategy.html";
     }
 
     public void setStrategyUrl(String strategyUrl) {

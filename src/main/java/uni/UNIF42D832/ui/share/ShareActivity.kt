@@ -37,7 +37,7 @@ import uni.UNIF42D832.utils.ViewBitmapUtil
 import uni.UNIF42D832.view.HorizontalItemDecoration
 
 class ShareActivity :
-    BaseVMActivity<ActivityShareBinding?, ShareViewModel?>() {
+    BaseVMActivity<ActivityShareBinding, ShareViewModel>() {
     /********** 状态数据 ***********/
     var page = 1
     private var pageSize = 10
@@ -124,7 +124,7 @@ class ShareActivity :
         //获取推荐好友列表
         findSubList()
         //获取我的推荐人
-        getViewModel().findRefereeFromApp(this@ShareActivity, JSONObject().toString())
+        viewModel.findRefereeFromApp(this@ShareActivity, JSONObject().toString())
     }
 
     /**
@@ -147,7 +147,7 @@ class ShareActivity :
             Timer().schedule(object : TimerTask() {
                 override fun run() {
                     //绘制用于分享朋友圈的海报
-                    val bitmap = ViewBitmapUtil.instance.shotView(ScrollView(this@ShareActivity)).sourceBitmap
+                    val bitmap = ViewBitmapUtil.instance.shotView(lnlShare).sourceBitmap
                     shareBitmap = BitmapFactory.decodeByteArray(bitmap, 0, bitmap!!.size)
                 }
             }, 500)
@@ -158,7 +158,7 @@ class ShareActivity :
      * 获取账户信息
      */
     fun loadAccountInfo() {
-        getViewModel().findAccountInfo(this@ShareActivity, JSONObject().toString())
+        viewModel.findAccountInfo(this@ShareActivity, JSONObject().toString())
     }
 
     /**
@@ -173,14 +173,14 @@ class ShareActivity :
             put("page", page)
             put("records", pageSize)
         }
-        getViewModel().findSubList(this, params.toString())
+        viewModel.findSubList(this, params.toString())
     }
 
     /**
      * 订阅数据变化
      */
     private fun initObserver() {
-        getViewModel().snackBarMessage.observe(this) {
+        viewModel.snackBarMessage.observe(this) {
             if (!it.isNullOrBlank()) {
                 snackBar(it)
                 bodyBinding {
@@ -190,7 +190,7 @@ class ShareActivity :
             }
         }
         //账户信息
-        getViewModel().accountInfo.observe(this) {
+        viewModel.accountInfo.observe(this) {
             if (null != it) {
                 accountInfo = it
 
@@ -200,7 +200,7 @@ class ShareActivity :
             }
         }
         //推荐好友列表
-        getViewModel().subList.observe(this) {
+        viewModel.subList.observe(this) {
             if (page == 1) {
                 subList.clear()
             } else if (subList.size > 0) {
@@ -236,7 +236,7 @@ class ShareActivity :
             subAdapter.notifyDataSetChanged()
         }
         //推荐人信息
-        getViewModel().refereeUserInfo.observe(this) {
+        viewModel.refereeUserInfo.observe(this) {
             if (it != null && !CheckUtil.isEmpty(it.id)) {
                 refereeUserInfo = it
                 bodyBinding {

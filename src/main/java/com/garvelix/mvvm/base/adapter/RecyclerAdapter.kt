@@ -8,7 +8,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class RecyclerAdapter<M, VB : ViewBinding> : RecyclerView.Adapter<CommonViewHolder<VB>>() {
     lateinit var recyclerView: RecyclerView
-    private val data = mutableListOf<M>()
+    private var data = mutableListOf<M>()
     private var onItemClickListener: OnItemClickListener<M>? = null
 
     fun interface OnItemClickListener<M> {
@@ -18,8 +18,7 @@ abstract class RecyclerAdapter<M, VB : ViewBinding> : RecyclerView.Adapter<Commo
     abstract fun bindViewHolder(holder: CommonViewHolder<VB>, m: M, position: Int)
 
     fun set(list: MutableList<M>?) {
-        data.clear()
-        list?.let { data.addAll(it) }
+        data = list ?: mutableListOf()
         notifyDataSetChanged()
     }
 
