@@ -52,7 +52,7 @@ class WalletActivity : BaseVMActivity<ActivityWalletBinding, WalletViewModel>() 
 
     override fun initView() {
         recordAdapter = OperationRecordAdapter()
-        recordAdapter.setRecordType(type)
+        recordAdapter.recordType = type
         recordAdapter.set(recordList)
         bodyBinding {
             // 关闭按钮

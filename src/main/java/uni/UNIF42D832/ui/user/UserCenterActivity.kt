@@ -8,12 +8,11 @@ import android.os.Build
 import com.zenlenix.base.BaseLibApp
 import com.bumptech.glide.Glide
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
-import n.c
+import com.zenlenix.utils.ToastUtil
 import online.guanghongkj.guangguangdm.R
 import org.json.JSONObject
-import z2.n_2
 import uni.UNIF42D832.databinding.ActivityUserCenterBinding
 import uni.UNIF42D832.ui.WebViewActivity
 import uni.UNIF42D832.ui.bean.AccountBean
@@ -24,9 +23,9 @@ import uni.UNIF42D832.utils.ClipboardTool
 class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterViewModel>(){
     private var accountInfo: AccountBean? = null
     override fun initParam() {
-        h_2.m0(this, false)
-            .e0(true, 0.5f)
-            .E()
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(true, 0.5f)
+            .init()
     }
 
     override fun initView() {
@@ -51,7 +50,7 @@ class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterV
 
             tvCopy.setOnClickListener {
                 ClipboardTool.copyText(this@UserCenterActivity, "${agentId}_${userId}")
-                c.a_2.d(this@UserCenterActivity,"已复制")
+                ToastUtil.showToast(this@UserCenterActivity,"已复制")
             }
 
             lnlBalance.setOnClickListener {
@@ -156,8 +155,8 @@ class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterV
     private fun initObserver(){
         viewModel.snackBarMessage.observe(this) {
             it?.let{
-                if (!n_2.t(it)) {
-                    c.a_2.d(this,it)
+                if (!it.isNullOrBlank()) {
+                    ToastUtil.showToast(this,it)
                 }
             }
         }

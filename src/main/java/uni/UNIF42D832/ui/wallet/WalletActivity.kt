@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlenix.utils.LogUtil
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import h4.b_2
-import n.c
+import uni.UNIF42D832.event.RefreshAmountEvent
+import com.zenlenix.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -53,9 +53,9 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
         EventBus.getDefault().register(this)
         type = intent.getIntExtra("type", 1)
         balance = intent.getIntExtra("balance", 0)
-        h_2.m0(this, false)
-            .e0(true, 0.5f)
-            .E()
+        ImmersionBar.with(this, false)
+            .statusBarDarkFont(true, 0.5f)
+            .init()
     }
 
     override fun initView() {
@@ -125,7 +125,7 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
         //监听吐司提示消息
         viewModel.snackBarMessage.observe(this, Observer {
             if (it.isNullOrBlank()) return@Observer
-            c.a_2.d(this, it, 0)
+            ToastUtil.showToast(this, it)
             bodyBinding {
                 rvRecord.visibility = View.GONE
                 tvNodata.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
 
         //监听操作记录信息
         viewModel.recordList.observe(this, Observer {
-            getBodyBinding().refreshView.run {
+            bodyBinding.refreshView.run {
                 finishRefresh()
                 finishLoadMore()
             }
@@ -147,8 +147,8 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
                 return@Observer
             }
             hasMore = !it.last
-            getBodyBinding().refreshView.setEnableLoadMore(!it.last)
-            getBodyBinding().run {
+            bodyBinding.refreshView.setEnableLoadMore(!it.last)
+            bodyBinding.run {
                 rvRecord.visibility = View.VISIBLE
                 tvNodata.visibility = View.GONE
             }
@@ -209,7 +209,7 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
     * Eventbus 接收刷新事件
     * */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshAmountEvent(event: b_2) {
+    fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
         getAccountInfo()
         page = 1

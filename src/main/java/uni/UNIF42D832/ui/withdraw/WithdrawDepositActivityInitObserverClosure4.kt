@@ -2,6 +2,7 @@ package uni.UNIF42D832.ui.withdraw
 
 import java.util.Collections
 import java.util.Comparator
+import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountList
 
 internal class WithdrawDepositActivityInitObserverClosure4(
@@ -18,10 +19,10 @@ internal class WithdrawDepositActivityInitObserverClosure4(
         for (amount in activity.amountList) {
             amount.isBalance = true
         }
-        Collections.sort(activity.amountList, Comparator.comparing(WithdrawDepositActivityInitObserverClosure4x1))
+        Collections.sort(activity.amountList, Comparator.comparing(WithdrawAmountBean::cash))
         activity.amountAdapter.notifyDataSetChanged()
         activity.amountList2.addAll(list.ingot)
-        Collections.sort(activity.amountList2, Comparator.comparing(WithdrawDepositActivityInitObserverClosure4x2))
+        Collections.sort(activity.amountList2, Comparator.comparing(WithdrawAmountBean::cash))
         activity.amountAdapter2.notifyDataSetChanged()
     }
 }

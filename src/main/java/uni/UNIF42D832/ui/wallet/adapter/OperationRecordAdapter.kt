@@ -16,7 +16,7 @@ class OperationRecordAdapter : RecyclerAdapter<OperationRecordBean, ItemOperatio
         m: OperationRecordBean,
         position: Int
     ) {
-        holder.a {
+        holder.viewBanding {
             if (m.changeType == "INGOT_CASH") {
                 tvResult.text = "-${m.changeIngot}"
                 imgType.setImageResource(R.mipmap.img_ingot)
