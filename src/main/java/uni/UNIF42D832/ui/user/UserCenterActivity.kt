@@ -82,7 +82,7 @@ class UserCenterActivity : BaseVMActivity<ActivityUserCenterBinding, UserCenterV
             lnlPrivacySummary.setOnClickListener {
                 WebViewActivity.starAction(this@UserCenterActivity,"",
                     BaseLibApp.getUserModel()
-                        .privacyUrl + resources.getString(com.qq.e.R.string.app_name))
+                        .privacyUrl + resources.getString(R.string.app_name))
             }
 
             lnlLogout.setOnClickListener {
