@@ -143,7 +143,9 @@ class AccountTest {
         assertTrue(cash.amountList[0].checked)
         tap(cash.bodyBinding.btnWithdrawAll)
         Robot.waitFor("the withdrawal") { "提现成功" in Robot.screen(cash) && cash.bodyBinding.tvAmount.text == "0" }
-        Robot.waitFor("the wallet and quiz refresh") { "余额提现" in Robot.screen(wallet) && quiz.accountInfo !== before }
+        Robot.waitFor("the wallet and quiz refresh") {
+            "余额提现" in Robot.screen(wallet) && wallet.bodyBinding.tvAmount.text == "0" && quiz.accountInfo !== before
+        }
         shows(wallet, "0", "-100", "+100")
         assertEquals(0, quiz.accountInfo!!.balance)
 
