@@ -48,7 +48,7 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
 
     override fun initView() {
         recordAdapter = OperationRecordTwoAdapter()
-        recordAdapter.setRecordType(type)
+        recordAdapter.recordType = type
         recordAdapter.set(recordList)
         bodyBinding {
             btnBack.setOnClickListener {

@@ -369,6 +369,11 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
         startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.share.ShareActivity"));
     }
 
+    public void gotoResultActivity(int score, boolean success, int index) {
+        startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.ResultActivity")
+                .putExtra("score", score).putExtra("success", success).putExtra("index", index));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

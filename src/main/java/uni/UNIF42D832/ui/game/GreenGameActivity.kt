@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
-import h4.RefreshAmountEvent
+import uni.UNIF42D832.event.RefreshAmountEvent
 import online.guanghongkj.guangguangdm.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,9 +64,9 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
             "账户余额:" + accountInfo!!.balance + ", " + accountInfo!!.ingot + ", " + accountInfo!!.showRatio
         )
         bodyBinding {
-            tvCoin.startDance(accountInfo!!.balance.toString(), 2000,
+            tvCoin.setNumberText(accountInfo!!.balance.toString(), 2000,
                 true, "0", 0)
-            tvYb.startDance(accountInfo!!.ingot.toString(), 2000,
+            tvYb.setNumberText(accountInfo!!.ingot.toString(), 2000,
                 true, "0", 0)
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
@@ -88,7 +88,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
             // 只标记第一个与已选答案相同的选项
             for (bean in options) {
                 if (bean.key == questionBean.select) {
-                    bean.isSelected = true
+                    bean.selected = true
                     break
                 }
             }
@@ -103,7 +103,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
                 rvAnswer.context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             rvAnswer.setLayoutManager(linearLayoutManager)
-            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.setAdapter(answerAdapter)
 
             Glide.with(this@GreenGameActivity).load(BaseLibApp.getUserModel().avatar)
@@ -185,7 +185,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo()
+        getAccountInfo_2()
     }
 
     override fun showTopBannerAdView(mBannerView: WMBannerView) {
@@ -224,9 +224,9 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
 
     override fun showGetAwardView(reward: RewardBean) {
         bodyBinding {
-            tvCoin.startDance(reward.newBalance.toString(), 1000,
+            tvCoin.setNumberText(reward.newBalance.toString(), 1000,
                 true, reward.oldBalance.toString(), 0)
-            tvYb.startDance(reward.newIngot.toString(), 1000,
+            tvYb.setNumberText(reward.newIngot.toString(), 1000,
                 true, reward.oldIngot.toString(), 0)
             // 展示入口
             val rpEarnCashEntranceView = RPEarnCashEntranceView(this@GreenGameActivity)

@@ -110,22 +110,22 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
             }
         }
         viewModel.recordList.observe(this) {
-            getBodyBinding().refreshViewRecord.finishRefresh()
-            getBodyBinding().refreshViewRecord.finishLoadMore()
+            bodyBinding.refreshViewRecord.finishRefresh()
+            bodyBinding.refreshViewRecord.finishLoadMore()
             if (page == 1) {
                 recordList.clear()
             }
             if (it != null) {
                 hasMore = !it.last
-                getBodyBinding().refreshViewRecord.setEnableLoadMore(!it.last)
+                bodyBinding.refreshViewRecord.setEnableLoadMore(!it.last)
                 if (it.content.isNullOrEmpty()) {
                     bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE
                     }
                 } else {
-                    getBodyBinding().rvRecord.visibility = View.VISIBLE
-                    getBodyBinding().tvNodata.visibility = View.GONE
+                    bodyBinding.rvRecord.visibility = View.VISIBLE
+                    bodyBinding.tvNodata.visibility = View.GONE
                     recordList.addAll(it.content)
                     recordAdapter.notifyDataSetChanged()
                 }

@@ -9,13 +9,12 @@ import android.provider.Settings
 import com.zenlenix.base.BaseLibApp
 import com.bumptech.glide.Glide
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 import kotlin.system.exitProcess
-import n.c
+import com.zenlenix.utils.ToastUtil
 import online.guanghongkj.guangguangdm.R.mipmap
 import org.json.JSONObject
-import z2.n_2
 import uni.UNIF42D832.databinding.ActivityUserCenterTwoBinding
 import uni.UNIF42D832.ui.WebViewActivity
 import uni.UNIF42D832.ui.bean.AccountBean
@@ -31,8 +30,8 @@ class UserCenterTwoActivity : BaseVMActivity<ActivityUserCenterTwoBinding, UserC
 
     private fun initObserver() {
         viewModel.snackBarMessage.observe(this, { message: String? ->
-            if (message != null && !n_2.t(message)) {
-                c.a_2.d(this, message)
+            if (message != null && !message.isNullOrBlank()) {
+                ToastUtil.showToast(this, message)
             }
         })
 
@@ -73,7 +72,7 @@ class UserCenterTwoActivity : BaseVMActivity<ActivityUserCenterTwoBinding, UserC
     }
 
     override fun initParam() {
-        h_2.m0(this, false).e0(true, 0.5f).E()
+        ImmersionBar.with(this, false).statusBarDarkFont(true, 0.5f).init()
     }
 
     override fun initView() {
@@ -95,7 +94,7 @@ class UserCenterTwoActivity : BaseVMActivity<ActivityUserCenterTwoBinding, UserC
             }
             tvCopy.setOnClickListener {
                 ClipboardTool.copyText(this@UserCenterTwoActivity, "${agentId}_${userId}")
-                c.a_2.d(this@UserCenterTwoActivity, "已复制")
+                ToastUtil.showToast(this@UserCenterTwoActivity, "已复制")
             }
             lnlBalance.setOnClickListener {
                 if (accountInfo != null) {
@@ -123,7 +122,7 @@ class UserCenterTwoActivity : BaseVMActivity<ActivityUserCenterTwoBinding, UserC
             lnlPrivacySummary.setOnClickListener {
                 WebViewActivity.starAction(
                     this@UserCenterTwoActivity, "", BaseLibApp.getUserModel().getPrivacyUrl()+
-                        resources.getString(com.qq.e.R.string.app_name)
+                        resources.getString(uni.UNIF42D832.R.string.app_name)
                 )
             }
             lnlLogout.setOnClickListener {

@@ -5,18 +5,18 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlenix.utils.LogUtil
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import h4.b_2
-import n.c
+import uni.UNIF42D832.event.RefreshAmountEvent
+import com.zenlenix.utils.ToastUtil
 import online.guanghongkj.guangguangdm.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import t1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import uni.UNIF42D832.databinding.ActivityWalletGreenBinding
 import uni.UNIF42D832.ui.bean.AccountBean
 import uni.UNIF42D832.ui.bean.OperationRecordBean
@@ -49,7 +49,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
         type = intent.getIntExtra("type", 1)
         balance = intent.getIntExtra("balance", 0)
 
-        h_2.m0(this, false).e0(true, .5f).E()
+        ImmersionBar.with(this, false).statusBarDarkFont(true, .5f).init()
 
     }
 
@@ -84,7 +84,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
     private fun initObserver() {
         viewModel.snackBarMessage.observe(this) {
             if (!it.isNullOrBlank()) {
-                c.a_2.d(this, it)
+                ToastUtil.showToast(this, it)
                 bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE
@@ -94,8 +94,8 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
 
         viewModel.recordList.observe(this) {
 
-            bodyBinding.refreshView.q()
-            bodyBinding.refreshView.l()
+            bodyBinding.refreshView.finishRefresh()
+            bodyBinding.refreshView.finishLoadMore()
             if (page <= 1) {
                 recordList?.clear()
             }
@@ -109,7 +109,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
             } else {
 
                 hasMore = !it!!.last
-                bodyBinding.refreshView.b(!it.last)
+                bodyBinding.refreshView.setEnableLoadMore(!it.last)
                 bodyBinding.rvRecord.visibility = View.VISIBLE
                 bodyBinding.tvNodata.visibility = View.GONE
 
@@ -148,7 +148,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
     override fun initView() {
 
         recordAdapter = OperationRecordGreenAdapter()
-        recordAdapter.setRecordType(type)
+        recordAdapter.recordType = type
         recordAdapter.set(recordList)
 
         bodyBinding {
@@ -177,22 +177,22 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
             }
 
             // 刷新控件配置
-            refreshView.a(true)
+            refreshView.setEnableRefresh(true)
 
-            refreshView.F(
-                ClassicsHeader(this@WalletGreenActivity).s(getColor(R.color.color_999999))
+            refreshView.setRefreshHeader(
+                ClassicsHeader(this@WalletGreenActivity).setAccentColor(getColor(R.color.color_999999))
             )
-            refreshView.D(
-                ClassicsFooter(this@WalletGreenActivity).s(getColor(R.color.color_999999))
+            refreshView.setRefreshFooter(
+                ClassicsFooter(this@WalletGreenActivity).setAccentColor(getColor(R.color.color_999999))
             )
 
-            refreshView.C(object : v1.h_2 {
-                override fun onRefresh(refreshLayout: f_2) {
+            refreshView.setOnRefreshLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
                     sendRequest()
                 }
 
-                override fun onLoadMore(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     if (hasMore) {
                         page += 1
                         sendRequest()
@@ -214,7 +214,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshAmountEvent(event: b_2) {
+    fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
         getAccountInfo()
         page = 1

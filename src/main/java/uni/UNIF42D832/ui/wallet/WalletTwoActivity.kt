@@ -5,19 +5,19 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlenix.utils.LogUtil
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import h4.b_2
-import n.c
+import uni.UNIF42D832.event.RefreshAmountEvent
+import com.zenlenix.utils.ToastUtil
 import online.guanghongkj.guangguangdm.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import t1.f_2
-import v1.h_2 as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import uni.UNIF42D832.databinding.ActivityWalletTwoBinding
 import uni.UNIF42D832.ui.bean.AccountBean
 import uni.UNIF42D832.ui.bean.OperationRecordBean
@@ -44,15 +44,15 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
         EventBus.getDefault().register(this)
         type = intent.getIntExtra("type", 1)
         balance = intent.getIntExtra("balance", 0)
-        h_2.m0(this,false).apply {
-            e0(true,0.5f)
-            E()
+        ImmersionBar.with(this,false).apply {
+            statusBarDarkFont(true,0.5f)
+            init()
         }
     }
 
     override fun initView() {
         recordAdapter = OperationRecordTwoAdapter()
-        recordAdapter.setRecordType(type)
+        recordAdapter.recordType = type
         recordAdapter.set(recordList)
 
         bodyBinding {
@@ -80,16 +80,16 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
             }
 
             refreshView.apply {
-                a(true)
-                F(ClassicsHeader(this@WalletTwoActivity).s(getColor(R.color.color_999999)))
-                D(ClassicsFooter(this@WalletTwoActivity).s(getColor(R.color.color_999999)))
-                C(object : RefreshLoadMoreListener {
-                    override fun onRefresh(refreshLayout: f_2) {
+                setEnableRefresh(true)
+                setRefreshHeader(ClassicsHeader(this@WalletTwoActivity).setAccentColor(getColor(R.color.color_999999)))
+                setRefreshFooter(ClassicsFooter(this@WalletTwoActivity).setAccentColor(getColor(R.color.color_999999)))
+                setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         page = 1
                         sendRequest()
                     }
 
-                    override fun onLoadMore(refreshLayout: f_2) {
+                    override fun onLoadMore(refreshLayout: RefreshLayout) {
                         if (hasMore) {
                             page += 1
                             sendRequest()
@@ -123,8 +123,8 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
         params.put("records", pageSize)
 
         viewModel.findRecordList(
-            context = this@WalletTwoActivity,
-            body = params.toString()
+            activity = this@WalletTwoActivity,
+            json = params.toString()
         )
     }
 
@@ -134,7 +134,7 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshAmountEvent(event: b_2){
+    fun onRefreshAmountEvent(event: RefreshAmountEvent){
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
 
         getAccountInfo()
@@ -154,21 +154,21 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
     private fun initObserver() = bodyBinding {
         viewModel.snackBarMessage.observe(this@WalletTwoActivity){
             if(!it.isNullOrBlank()){
-                c.a_2.d(this@WalletTwoActivity,it)
+                ToastUtil.showToast(this@WalletTwoActivity,it)
                 rvRecord.visibility = View.GONE
                 tvNodata.visibility = View.VISIBLE
             }
         }
         viewModel.recordList.observe(this@WalletTwoActivity){
-            refreshView.q()
-            refreshView.l()
+            refreshView.finishRefresh()
+            refreshView.finishLoadMore()
 
             if (page <= 1) {
                 recordList.clear()
             }
             if (it != null && it.content.isNotEmpty()) {
                 hasMore = !it.last
-                refreshView.b(!it.last)
+                refreshView.setEnableLoadMore(!it.last)
                 rvRecord.visibility = View.VISIBLE
                 tvNodata.visibility = View.GONE
 

@@ -5,11 +5,11 @@ import android.text.TextUtils
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.CheckUtil
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mmkv.MMKV
 import com.zy.devicelibrary.utils.OtherUtils
-import h4.b_2
-import n.c
+import uni.UNIF42D832.event.RefreshAmountEvent
+import com.zenlenix.utils.ToastUtil
 import online.guanghongkj.guangguangdm.R
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -19,7 +19,6 @@ import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.viewmodel.WithdrawDepositViewModel
 import uni.UNIF42D832.ui.withdraw.adapter.WithdrawAmountGreenAdapter
 import uni.UNIF42D832.utils.CommonUtil
-import z2.n_2
 import java.util.Collections
 import java.util.Comparator
 
@@ -33,9 +32,9 @@ class WithdrawDepositGreenActivity :
     private var selectedAmountIndex: Int = 0
     private lateinit var mmkv:MMKV
     override fun initParam() {
-        val init = h_2.m0(this, false)
-        init.e0(true, 0.5f)
-        init.E()
+        val init = ImmersionBar.with(this, false)
+        init.statusBarDarkFont(true, 0.5f)
+        init.init()
         amountList = arrayListOf()
         mmkv = MMKV.defaultMMKV()
     }
@@ -53,7 +52,7 @@ class WithdrawDepositGreenActivity :
                 finish()
             }
             btnFeedback.setOnClickListener {
-                c.a_2.d(this@WithdrawDepositGreenActivity, "敬请期待")
+                ToastUtil.showToast(this@WithdrawDepositGreenActivity, "敬请期待")
             }
             btnWithdrawRecord.setOnClickListener {
                 startActivity(Intent(this@WithdrawDepositGreenActivity,WithdrawRecordGreenActivity::class.java))
@@ -72,23 +71,23 @@ class WithdrawDepositGreenActivity :
                         val balance = String.format("%.2f", it.balance.toDouble() / 100).toFloat()
                         if (balance >= amountList[selectedAmountIndex].cash) {
                             cash(1, amountList[selectedAmountIndex].cash)
-                        } else c.a_2.d(
+                        } else ToastUtil.showToast(
                             this@WithdrawDepositGreenActivity,
                             "余额不足${CommonUtil.getFloatNoMoreThanTwoDigits(amountList[selectedAmountIndex].cash.toFloat() / 100)} 元"
                         )
-                    } else c.a_2.d(this@WithdrawDepositGreenActivity, "您当前无法提现")
-                } ?: c.a_2.d(this@WithdrawDepositGreenActivity, "您当前无法提现")
+                    } else ToastUtil.showToast(this@WithdrawDepositGreenActivity, "您当前无法提现")
+                } ?: ToastUtil.showToast(this@WithdrawDepositGreenActivity, "您当前无法提现")
             }
             grid1.adapter = amountAdapter
             grid1.setOnItemClickListener { _, _, i, _ ->
                 for (s in amountList) {
-                    s.isChecked = false
+                    s.checked = false
                 }
                 if (amountList[i].count > 0) {
                     selectedAmountIndex = i
-                    amountList[i].isChecked = true
+                    amountList[i].checked = true
                     amountAdapter.notifyDataSetChanged()
-                } else c.a_2.d(this@WithdrawDepositGreenActivity, "无法提现该金额")
+                } else ToastUtil.showToast(this@WithdrawDepositGreenActivity, "无法提现该金额")
             }
         }
 
@@ -134,7 +133,7 @@ class WithdrawDepositGreenActivity :
 
     private fun initObserver() {
         viewModel.snackBarMessage.observe(this) {
-            if (it != null && !n_2.t(it)) c.a_2.d(
+            if (it != null && !it.isNullOrBlank()) ToastUtil.showToast(
                 this@WithdrawDepositGreenActivity,
                 it
             )
@@ -154,9 +153,9 @@ class WithdrawDepositGreenActivity :
             this
         ) {
             if (it) {
-                c.a_2.d(this@WithdrawDepositGreenActivity, "提现成功")
+                ToastUtil.showToast(this@WithdrawDepositGreenActivity, "提现成功")
                 getAccountInfo()
-                EventBus.getDefault().post(b_2())
+                EventBus.getDefault().post(RefreshAmountEvent())
             }
         }
         viewModel.withdrawAmountList.observe(this) {

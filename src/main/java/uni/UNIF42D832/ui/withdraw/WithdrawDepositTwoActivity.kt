@@ -203,24 +203,24 @@ class WithdrawDepositTwoActivity :
         }
         viewModel.withdrawAmountList.observe(this) {
             if (it == null) return@observe
-            if (it.balance == 0){
+            if (it.balance.isEmpty()){
                 qqGroup = it.qqGroup
-                groupCaption = it.caption
+                groupCaption = it.groupCaption
             }else{
-                if (it.withdrawAmountList != null && it.withdrawAmountList.isNotEmpty()) {
+                if (it.balance.isNotEmpty()) {
                     amountList.clear()
-                    amountList.addAll(it.withdrawAmountList)
+                    amountList.addAll(it.balance)
                     amountAdapter.notifyDataSetChanged()
                     selectedAmountIndex = 0
                 }
-                if (it.withdrawFreeAmountList != null && it.withdrawFreeAmountList.isNotEmpty()) {
+                if (it.ingot.isNotEmpty()) {
                     amountList2.clear()
-                    amountList2.addAll(it.withdrawFreeAmountList)
+                    amountList2.addAll(it.ingot)
                     amountAdapter2.notifyDataSetChanged()
                     selectedAmountIndex2 = 0
                 }
                 qqGroup = it.qqGroup
-                groupCaption = it.caption
+                groupCaption = it.groupCaption
             }
 
         }

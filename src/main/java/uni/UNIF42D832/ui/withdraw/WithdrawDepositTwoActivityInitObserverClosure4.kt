@@ -12,12 +12,12 @@ internal class WithdrawDepositTwoActivityInitObserverClosure4(private val activi
             activity.groupCaption = groupCaption
             activity.bodyBinding.txtMsg.text = activity.groupCaption
             activity.amountList.addAll(balance)
-            activity.amountList.forEach { it.balance = true }
-            Collections.sort(activity.amountList, Comparator.comparing<WithdrawAmountBean, Int> { it.amount })
+            activity.amountList.forEach { it.isBalance = true }
+            Collections.sort(activity.amountList, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
             activity.amountAdapter.notifyDataSetChanged()
 
             activity.amountList2.addAll(ingot)
-            Collections.sort(activity.amountList2, Comparator.comparing<WithdrawAmountBean, Int> { it.needIngot })
+            Collections.sort(activity.amountList2, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
             activity.amountAdapter2.notifyDataSetChanged()
         }
     }

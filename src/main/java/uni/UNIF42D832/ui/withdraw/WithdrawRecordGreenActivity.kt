@@ -5,22 +5,21 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.garvelix.mvvm.base.activity.BaseVMActivity
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 
-import n.c
+import com.zenlenix.utils.ToastUtil
 
 import online.guanghongkj.guangguangdm.R
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import t1.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import v1.h_2 as OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-import z2.n_2
 
 import uni.UNIF42D832.databinding.ActivityWithdrawRecordGreenBinding
 import uni.UNIF42D832.ui.bean.OperationRecordBean
@@ -39,9 +38,9 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
     var hasMore = true
 
     override fun initParam() {
-        h_2.m0(this, false).apply {
-            e0(true, 0.5f)
-        }.E()
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true, 0.5f)
+        }.init()
     }
 
     override fun initFlow() {
@@ -64,30 +63,30 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
                 adapter = recordAdapter
             }
 
-            refreshViewRecord.a(true)
-            refreshViewRecord.F(
-                ClassicsHeader(this@WithdrawRecordGreenActivity).s(
+            refreshViewRecord.setEnableRefresh(true)
+            refreshViewRecord.setRefreshHeader(
+                ClassicsHeader(this@WithdrawRecordGreenActivity).setAccentColor(
                     getColor(
                         R.color.color_999999
                     )
                 )
             )
-            refreshViewRecord.D(
-                ClassicsFooter(this@WithdrawRecordGreenActivity).s(
+            refreshViewRecord.setRefreshFooter(
+                ClassicsFooter(this@WithdrawRecordGreenActivity).setAccentColor(
                     getColor(
                         R.color.color_999999
                     )
                 )
             )
-            refreshViewRecord.C(object : OnRefreshLoadMoreListener {
-                override fun onLoadMore(refreshLayout: f_2) {
+            refreshViewRecord.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     if (hasMore) {
                         page += 1
                         sendRequest()
                     }
                 }
 
-                override fun onRefresh(refreshLayout: f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     page = 1
                     sendRequest()
                 }
@@ -100,8 +99,8 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
     private fun initObserver() {
         viewModel.snackBarMessage.observe(this) {
             if (it != null) {
-                if (!n_2.t(it)) {
-                    c.a_2.d(this, it)
+                if (!it.isNullOrBlank()) {
+                    ToastUtil.showToast(this, it)
                     bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE
@@ -110,14 +109,14 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
             }
         }
         viewModel.recordList.observe(this) {
-            bodyBinding.refreshViewRecord.q()
-            bodyBinding.refreshViewRecord.l()
+            bodyBinding.refreshViewRecord.finishRefresh()
+            bodyBinding.refreshViewRecord.finishLoadMore()
             if (page == 1) {
                 recordList.clear()
             }
             if (it != null) {
                 hasMore = !it.last
-                bodyBinding.refreshViewRecord.b(!it.last)
+                bodyBinding.refreshViewRecord.setEnableLoadMore(!it.last)
                 if (it.content != null && it.content.isNotEmpty()) {
                     bodyBinding.rvRecord.visibility = View.VISIBLE
                     bodyBinding.tvNodata.visibility = View.GONE

@@ -82,11 +82,11 @@ class WithdrawRecordTwoActivity : BaseVMActivity<ActivityWithdrawRecordTwoBindin
         json.put("page",page)
         json.put("records",pageSize)
 
-        getViewModel().findRecordList(this,json.toString())
+        viewModel.findRecordList(this,json.toString())
     }
 
     private fun initObserver(){
-        getViewModel().snackBarMessage.observe(this){
+        viewModel.snackBarMessage.observe(this){
             if (!it.isNullOrBlank()){
                 snackBar(it)
                 bodyBinding {
@@ -96,7 +96,7 @@ class WithdrawRecordTwoActivity : BaseVMActivity<ActivityWithdrawRecordTwoBindin
             }
         }
 
-        getViewModel().recordList.observe(this){ bean ->
+        viewModel.recordList.observe(this){ bean ->
             bodyBinding.refreshViewRecord.finishRefresh()
             bodyBinding.refreshViewRecord.finishLoadMore()
             if (page == 1){

@@ -15,7 +15,7 @@ class ShareFriendTwoAdapter : RecyclerAdapter<AccountBean,ItemShareFriendTwoBind
         m: AccountBean,
         position: Int
     ) {
-        holder.a {
+        holder.viewBanding {
             if(!CheckUtil.isEmpty(m.user.id)){
                 imgAdd.visibility=View.GONE
                 imgHead.visibility=View.VISIBLE

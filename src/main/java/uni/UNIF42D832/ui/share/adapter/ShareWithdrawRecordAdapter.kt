@@ -13,7 +13,7 @@ class ShareWithdrawRecordAdapter : RecyclerAdapter<OperationRecordBean,ItemShare
         m: OperationRecordBean,
         position: Int
     ) {
-        holder.a {
+        holder.viewBanding {
 
             tvTitle.text=when(m.status){
                 "REJECT"->{

@@ -13,7 +13,7 @@ class ShareWithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean,ItemSh
         m: OperationRecordBean,
         position: Int
     ) {
-        holder.a {
+        holder.viewBanding {
             tvResult.setTextColor(recyclerView.context.getColor(R.color.color_999999))
             tvTitle.text=when(m.status){
                 "REJECT"->{

@@ -15,7 +15,7 @@ class OperationRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemOpera
         m: OperationRecordBean,
         position: Int
     ) {
-        holder.a {
+        holder.viewBanding {
             if (m.changeType == "INGOT_CASH") {
                 tvResult.text = "-${m.changeIngot}"
                 tvTitle.text = "元宝提现"
