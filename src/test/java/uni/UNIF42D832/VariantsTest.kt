@@ -73,7 +73,9 @@ class VariantsTest {
         shows(cash, "100", "0.01", "0.01元", "今日剩余1次", "剩余1次")
         cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
         cash.bodyBinding.btnWithdrawAll.performClick()
-        Robot.waitFor("the withdrawal") { cash.bodyBinding.tvAmount.text == "0" && "余额提现" in Robot.screen(wallet) }
+        Robot.waitFor("the withdrawal") {
+            "0" == cash.bodyBinding.tvAmount.text && "0" == wallet.bodyBinding.tvAmount.text && "余额提现" in Robot.screen(wallet)
+        }
         shows(wallet, "0", "-100", "+100")
         val records = open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordTwoActivity::class.java) {
             it.viewModel.recordList.value != null
@@ -112,7 +114,9 @@ class VariantsTest {
         assertEquals("余额不足0.3 元", ShadowToast.getTextOfLatestToast())
         cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
         cash.bodyBinding.btnWithdrawAll.performClick()
-        Robot.waitFor("the withdrawal") { cash.bodyBinding.tvAmount.text == "0" && "余额提现" in Robot.screen(wallet) }
+        Robot.waitFor("the withdrawal") {
+            "0" == cash.bodyBinding.tvAmount.text && "0" == wallet.bodyBinding.tvAmount.text && "余额提现" in Robot.screen(wallet)
+        }
         shows(wallet, "0", "-100", "+100")
         val records = open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordGreenActivity::class.java) {
             it.viewModel.recordList.value != null
