@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.QRCodeReader
 import com.makeramen.roundedimageview.RoundedDrawable
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -153,7 +154,7 @@ class ShareTest {
     private fun qr(v: ImageView): String {
         val b = (v.drawable as RoundedDrawable).sourceBitmap
         val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     /** WeChat answers the login with auth [code] by starting the app's WXEntryActivity (as in LoginTest). */
