@@ -1,9 +1,5 @@
 package uni.UNIF42D832
 
-import android.content.Intent
-import android.os.Bundle
-import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenlenix.base.BaseLibApp
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -14,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.SplashActivity
-import uni.UNIF42D832.wxapi.WXEntryActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -43,18 +37,7 @@ class LoginTest {
     @Test
     fun wechatAuthCodeLogsInThroughOpenid() {
         val splash = Robot.loginScreen()
-        // WeChat answers the SendAuth request by starting the app's WXEntryActivity with the response
-        val content = "weixin://sendresp?appid=" + MyApplication.WX_APP_ID
-        val resp = SendAuth.Resp().apply { code = "wx-code-1"; errCode = 0 }
-        val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
-            .putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", 1)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH)
-        assertTrue(Robot.launch(WXEntryActivity::class.java, intent).isFinishing)
+        assertTrue(Robot.wechatAnswers("wx-code-1").isFinishing)
 
         val quiz = Robot.quizAfterSplash(splash)
         assertTrue(BaseLibApp.getUserModel().isLoginStatus)

@@ -5,12 +5,15 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenlenix.base.BaseLibApp
 import io.paperdb.Paper
 import org.robolectric.Robolectric
@@ -23,6 +26,7 @@ import java.time.Duration
 import standin.GameServer
 import uni.UNIF42D832.ui.SplashActivity
 import uni.UNIF42D832.ui.game.QuizPurpleActivity
+import uni.UNIF42D832.wxapi.WXEntryActivity
 
 /** Drives the app under Robolectric against the stand-in game server. */
 object Robot {
@@ -117,6 +121,20 @@ object Robot {
     fun screen(activity: Activity) = texts(activity.window.decorView)
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** WeChat answers the login with auth [code] by starting the app's WXEntryActivity with the SendAuth response. */
+    fun wechatAnswers(code: String): WXEntryActivity {
+        val content = "weixin://sendresp?appid=" + MyApplication.WX_APP_ID
+        val resp = SendAuth.Resp().apply { this.code = code; errCode = 0 }
+        return launch(WXEntryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
+            .putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 1)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH))
+    }
 
     /** Clicks the visible view showing [text] (its text or content description), or its clickable parent. */
     fun click(root: View, text: String) {

@@ -1,9 +1,7 @@
 package uni.UNIF42D832
 
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.ImageView
 import com.google.zxing.BinaryBitmap
@@ -12,8 +10,6 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.QRCodeReader
 import com.makeramen.roundedimageview.RoundedDrawable
-import com.tencent.mm.opensdk.constants.ConstantsAPI
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenlenix.base.BaseLibApp
 import java.net.URI
 import java.net.URL
@@ -36,7 +32,6 @@ import uni.UNIF42D832.ui.game.QuizPurpleActivity
 import uni.UNIF42D832.ui.share.ShareActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordActivity
 import uni.UNIF42D832.utils.ClipboardTool
-import uni.UNIF42D832.wxapi.WXEntryActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
@@ -85,7 +80,7 @@ class ShareTest {
         ClipboardTool.copyText(app, JSONObject().put("refereeId", referrer).toString())
         val splash = backToLogin(quiz)
         Robot.click(splash.window.decorView, "登录")
-        wechatAnswers("friend-" + System.nanoTime())
+        Robot.wechatAnswers("friend-" + System.nanoTime())
         Robot.waitFor("the friend's login") { BaseLibApp.getUserModel().userId != referrer }
         val friend = Robot.quizAfterSplash(splash)
         val friendShare = openShare(friend)
@@ -155,19 +150,5 @@ class ShareTest {
         val b = (v.drawable as RoundedDrawable).sourceBitmap
         val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
-    }
-
-    /** WeChat answers the login with auth [code] by starting the app's WXEntryActivity (as in LoginTest). */
-    private fun wechatAnswers(code: String) {
-        val content = "weixin://sendresp?appid=" + MyApplication.WX_APP_ID
-        val resp = SendAuth.Resp().also { it.code = code; it.errCode = 0 }
-        Robot.launch(WXEntryActivity::class.java, Intent(app, WXEntryActivity::class.java)
-            .putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", 1)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH))
     }
 }

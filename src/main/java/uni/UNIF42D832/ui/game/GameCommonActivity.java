@@ -36,10 +36,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import uni.UNIF42D832.R;
 import uni.UNIF42D832.base.GameBaseVMView;
 import uni.UNIF42D832.dialog.CommonDlg;
+import uni.UNIF42D832.ui.ResultActivity;
+import uni.UNIF42D832.ui.WalletActivity;
 import uni.UNIF42D832.ui.bean.AccountBean;
 import uni.UNIF42D832.ui.bean.AnswerBean;
 import uni.UNIF42D832.ui.bean.QuestionBean;
 import uni.UNIF42D832.ui.popup.CustomImagePopup;
+import uni.UNIF42D832.ui.share.ShareActivity;
+import uni.UNIF42D832.ui.user.UserCenterActivity;
 import uni.UNIF42D832.ui.viewmodel.MainViewModel;
 import uni.UNIF42D832.utils.CommonUtil;
 import uni.UNIF42D832.utils.DateUtil;
@@ -357,20 +361,20 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
     }
 
     public void gotoUserCenterActivity() {
-        startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.user.UserCenterActivity"));
+        startActivity(new Intent(this, UserCenterActivity.class));
     }
 
     public void gotoWalletActivity(int type, int balance) {
-        startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.WalletActivity")
+        startActivity(new Intent(this, WalletActivity.class)
                 .putExtra("type", type).putExtra("balance", balance));
     }
 
     public void gotoShareActivity() {
-        startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.share.ShareActivity"));
+        startActivity(new Intent(this, ShareActivity.class));
     }
 
     public void gotoResultActivity(int score, boolean success, int index) {
-        startActivity(new Intent().setClassName(this, "uni.UNIF42D832.ui.ResultActivity")
+        startActivity(new Intent(this, ResultActivity.class)
                 .putExtra("score", score).putExtra("success", success).putExtra("index", index));
     }
 
