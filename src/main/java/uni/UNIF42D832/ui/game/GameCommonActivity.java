@@ -279,6 +279,10 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
         refreshQuestionView();
     }
 
+    /**
+     * 保存题目与当天进度，键名与各游戏 loadQuestuons 读取的一致：EightGameActivity -> eight_questions，
+     * QuizActivity -> quiz_questions，QuizPurpleActivity -> purple_questions
+     */
     private void saveProgress() {
         String prefix = getClass().getSimpleName().replace("Activity", "").replace("Game", "");
         prefix = prefix.equals("Quiz") ? "quiz" : prefix.replace("Quiz", "").toLowerCase();
