@@ -69,7 +69,7 @@ class EightGameActivity :
             tvQuestion.text = question.text
             tvNum.text = (index + 1).toString()
             rvAnswer.layoutManager = GridLayoutManager(rvAnswer.context, 2)
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(HorizontalItemDecoration(20, rvAnswer.context))
+            rvAnswer.addItemDecoration(HorizontalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = answerAdapter
             Glide.with(this@EightGameActivity).load(BaseLibApp.getUserModel().avatar)
                 .error(R.mipmap.default_head_portrait).into(imgHead)

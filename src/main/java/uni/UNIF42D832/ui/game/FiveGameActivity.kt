@@ -75,7 +75,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = getAnswerAdapter()
 
             Glide.with(this@FiveGameActivity)

@@ -74,7 +74,7 @@ class FourGameActivity : GameCommonActivity<ActivityFourGameBinding, MainViewMod
                 val llm = LinearLayoutManager(context)
                 llm.orientation = LinearLayoutManager.VERTICAL
                 layoutManager = llm
-                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
+                addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

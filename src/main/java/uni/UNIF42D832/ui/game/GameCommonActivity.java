@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -274,6 +275,11 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
         }
         selectedItem = question.getSelect();
         saveProgress();
+        if (answerAdapter.hasObservers()) {
+            // initGameView runs for every question: drop the item decorations its last run added
+            RecyclerView list = answerAdapter.getRecyclerView();
+            while (list.getItemDecorationCount() > 0) list.removeItemDecorationAt(0);
+        }
         initGameView();
         if (accountInfo != null) initAccountView();
         refreshQuestionView();

@@ -103,7 +103,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
                 rvAnswer.context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             rvAnswer.setLayoutManager(linearLayoutManager)
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.setAdapter(answerAdapter)
 
             Glide.with(this@GreenGameActivity).load(BaseLibApp.getUserModel().avatar)

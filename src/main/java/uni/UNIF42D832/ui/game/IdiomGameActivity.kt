@@ -88,7 +88,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
-                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
+                addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

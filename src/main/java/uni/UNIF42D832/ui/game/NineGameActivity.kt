@@ -83,7 +83,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = RecyclerView.VERTICAL
                 }
-                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
+                addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

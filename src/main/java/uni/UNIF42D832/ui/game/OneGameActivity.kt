@@ -69,7 +69,7 @@ class OneGameActivity : GameCommonActivity<ActivityOneGameBinding, MainViewModel
             rvAnswer.apply {
                 this.layoutManager =
                     LinearLayoutManager(this.context).apply { orientation = RecyclerView.VERTICAL }
-                if (this.itemDecorationCount == 0) this.addItemDecoration(VerticalItemDecoration(20, this.context))
+                this.addItemDecoration(VerticalItemDecoration(20, this.context))
                 this.adapter = answerAdapter
             }
             Glide.with(this@OneGameActivity).load(BaseLibApp.getUserModel().avatar)

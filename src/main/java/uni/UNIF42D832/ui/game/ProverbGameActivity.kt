@@ -71,7 +71,7 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
                 layoutManager = LinearLayoutManager(context).also {
                     it.orientation = RecyclerView.VERTICAL
                 }
-                if (itemDecorationCount == 0) addItemDecoration(VerticalItemDecoration(20, context))
+                addItemDecoration(VerticalItemDecoration(20, context))
                 adapter = answerAdapter
             }
 

@@ -79,7 +79,7 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = answerAdapter
             Glide.with(this@SevenGameActivity).load(BaseLibApp.getUserModel().getAvatar()).error(R.mipmap.default_head_portrait).into(imgHead)
             tvUsername.text = "用户：${BaseLibApp.getUserModel().getUserName()}"

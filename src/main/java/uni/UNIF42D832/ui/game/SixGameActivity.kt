@@ -74,7 +74,7 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
             rvAnswer.layoutManager = LinearLayoutManager(rvAnswer.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
+            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context))
             rvAnswer.adapter = answerAdapter
             // 加载用户头像
             Glide.with(this@SixGameActivity).load(BaseLibApp.getUserModel().avatar)

@@ -87,7 +87,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
                 layoutManager = LinearLayoutManager(parent).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
-                if (itemDecorationCount == 0) addItemDecoration(
+                addItemDecoration(
                     VerticalItemDecoration(mSpaceHeightInPixel = 5, context = parent)
                 )
                 adapter = answerAdapter

@@ -91,7 +91,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                     orientation = LinearLayoutManager.VERTICAL
                 }
             val decor = VerticalItemDecoration(20, rvAnswer.context)
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(decor)
+            rvAnswer.addItemDecoration(decor)
             rvAnswer.adapter = getAnswerAdapter()
 
             Glide.with(this@ThreeGameActivity)

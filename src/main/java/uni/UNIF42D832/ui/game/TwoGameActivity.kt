@@ -111,7 +111,7 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
             val linearLayoutManager = LinearLayoutManager(rvAnswer.context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
             rvAnswer.layoutManager = linearLayoutManager
-            if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context));
+            rvAnswer.addItemDecoration(VerticalItemDecoration(20, rvAnswer.context));
             //设置答案适配器
             rvAnswer.setAdapter(answerAdapter)
 

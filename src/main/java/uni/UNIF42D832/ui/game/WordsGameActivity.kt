@@ -77,7 +77,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       val layoutManager = LinearLayoutManager(rvAnswer.context)
       layoutManager.orientation = LinearLayoutManager.VERTICAL
       rvAnswer.layoutManager = layoutManager
-      if (rvAnswer.itemDecorationCount == 0) rvAnswer.addItemDecoration(
+      rvAnswer.addItemDecoration(
         VerticalItemDecoration(
           20,
           rvAnswer.context
