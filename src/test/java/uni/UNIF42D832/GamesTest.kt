@@ -22,11 +22,6 @@ private fun <T : GameCommonActivity<*, *>> openGame(type: Class<T>): T {
     return Robot.launch(type).also { g -> Robot.waitFor("the account") { g.accountInfo != null } }
 }
 
-private fun option(game: GameCommonActivity<*, *>, right: Boolean) =
-    game.questions[game.index].options.first { (it.key == game.questions[game.index].answer) == right }.value
-
-private fun coins(game: GameCommonActivity<*, *>) = game.findViewById<TextView>(R.id.tv_coin)!!.text.toString().toInt()
-
 private fun resId(v: View, drawable: Boolean = true) = shadowOf(if (drawable) (v as ImageView).drawable else v.background).createdFromResId
 
 /** The screens on the proverb bank (a tall phone shows all four options). */
@@ -51,16 +46,16 @@ class GamesTest(private val type: Class<out GameCommonActivity<*, *>>) {
     fun rightAnswerEarnsTheRewardAndShowsTheNextQuestion() {
         val game = openGame(type)
         Robot.idleFor(2)
-        val before = coins(game)
+        val before = Robot.coins(game)
         val root = game.window.decorView
-        Robot.click(root, option(game, false))
+        Robot.click(root, Robot.option(game, false))
         assertTrue("请重新作答" in Robot.screen(game))
-        Robot.click(root, option(game, true))
+        Robot.click(root, Robot.option(game, true))
         Robot.click(root, "继续答题")
         Robot.waitFor("the next question") { game.index == 1 }
         Robot.idleFor(2)
         assertTrue(Robot.screen(game).containsAll(listOf("2", game.questions[1].text)))
-        assertEquals(before + 100, coins(game))
+        assertEquals(before + 100, Robot.coins(game))
         assertEquals(1, game.findViewById<RecyclerView>(R.id.rv_answer)!!.itemDecorationCount)
     }
 }
@@ -77,15 +72,15 @@ class QuizIdiomTest {
     fun quizNextWaitsForTheTimerAndEarnsTheReward() {
         val quiz = openGame(QuizActivity::class.java)
         Robot.idleFor(2)
-        val before = coins(quiz)
+        val before = Robot.coins(quiz)
         quiz.tap(R.id.img_next)
         assertTrue("请选择答案" in Robot.screen(quiz))
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         quiz.tap(R.id.img_next)
         assertTrue("请稍后(5s)" in Robot.screen(quiz))
         Robot.waitFor("the next question") { "2/100" in Robot.screen(quiz) }
         Robot.idleFor(2)
-        assertEquals(before + 100, coins(quiz))
+        assertEquals(before + 100, Robot.coins(quiz))
         Robot.idleFor(3)
         assertEquals("下一题", quiz.findViewById<TextView>(R.id.txt_timer)!!.text.toString())
     }
@@ -97,11 +92,11 @@ class QuizIdiomTest {
         quiz.tap(R.id.img_back)
         assertTrue("1/100" in Robot.screen(quiz))
         val answer = quiz.questions[0].answer
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         Robot.click(quiz.window.decorView, "继续答题")
         Robot.waitFor("the next question") { "2/100" in Robot.screen(quiz) }
         Robot.idleFor(2)
-        val coins = coins(quiz)
+        val coins = Robot.coins(quiz)
         assertEquals(R.mipmap.back, resId(quiz.findViewById(R.id.img_back)!!))
         quiz.tap(R.id.img_back)
         assertTrue("1/100" in Robot.screen(quiz))
@@ -109,7 +104,7 @@ class QuizIdiomTest {
         quiz.tap(R.id.img_next)
         assertTrue("2/100" in Robot.screen(quiz))
         Robot.idleFor(2)
-        assertEquals(coins, coins(quiz))
+        assertEquals(coins, Robot.coins(quiz))
     }
 
     @Test
@@ -123,7 +118,7 @@ class QuizIdiomTest {
             tiles.forEachIndexed { i, t ->
                 assertEquals(if (i == q.inputIndex) R.mipmap.bg_idiom_item_selected else R.mipmap.bg_idiom_item_normal, resId(t, false))
             }
-            Robot.click(game.window.decorView, option(game, true))
+            Robot.click(game.window.decorView, Robot.option(game, true))
             Robot.click(game.window.decorView, "继续答题")
             Robot.waitFor("the next question") { game.index == n + 1 }
         }

@@ -1,7 +1,6 @@
 package uni.UNIF42D832
 
 import android.view.View
-import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,23 +14,18 @@ class QuizTest {
     @After
     fun tearDown() = Robot.tearDown()
 
-    private fun option(quiz: QuizPurpleActivity, right: Boolean) =
-        quiz.questions[quiz.index].options.first { (it.key == quiz.questions[quiz.index].answer) == right }.value
-
-    private fun coins(quiz: QuizPurpleActivity, id: Int = R.id.tv_coin) = quiz.findViewById<TextView>(id)!!.text.toString().toInt()
-
     @Test
     fun rightAnswerEarnsTheRewardAndShowsTheNextQuestion() {
         val quiz = Robot.loginToQuiz()
         Robot.idleFor(2)
-        val before = coins(quiz)
-        val ingots = coins(quiz, R.id.tv_yb)
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        val before = Robot.coins(quiz)
+        val ingots = Robot.coins(quiz, R.id.tv_yb)
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         Robot.click(quiz.window.decorView, "下一题")
         Robot.waitFor("the next question") { "2/200" in Robot.screen(quiz) }
         Robot.idleFor(2)
-        assertEquals(before + 100, coins(quiz))
-        assertEquals(ingots + 50, coins(quiz, R.id.tv_yb))
+        assertEquals(before + 100, Robot.coins(quiz))
+        assertEquals(ingots + 50, Robot.coins(quiz, R.id.tv_yb))
         assertTrue("+100" in Robot.screen(quiz))
     }
 
@@ -40,7 +34,7 @@ class QuizTest {
         val quiz = Robot.loginToQuiz()
         Robot.click(quiz.window.decorView, "下一题")
         assertTrue("请选择答案" in Robot.screen(quiz))
-        Robot.click(quiz.window.decorView, option(quiz, false))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, false))
         Robot.click(quiz.window.decorView, "下一题")
         assertTrue("请重新作答" in Robot.screen(quiz))
         assertTrue("1/200" in Robot.screen(quiz))
@@ -49,25 +43,25 @@ class QuizTest {
     @Test
     fun rewardsWaitBetweenEachOther() {
         val quiz = Robot.loginToQuiz()
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         Robot.click(quiz.window.decorView, "继续答题")
         Robot.waitFor("the first reward") { "2/200" in Robot.screen(quiz) }
         Robot.idleFor(2)
-        val coins = coins(quiz)
+        val coins = Robot.coins(quiz)
         assertEquals(View.VISIBLE, quiz.findViewById<View>(R.id.iv_reward_waiting)!!.visibility)
         // while the reward waits, a right answer only moves on
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         Robot.click(quiz.window.decorView, "继续答题")
         assertTrue("3/200" in Robot.screen(quiz))
         Robot.idleFor(Robot.server.rewardWaitTime.toLong())
-        assertEquals(coins, coins(quiz))
+        assertEquals(coins, Robot.coins(quiz))
         assertEquals(View.VISIBLE, quiz.findViewById<View>(R.id.iv_show_reward)!!.visibility)
     }
 
     @Test
     fun progressSurvivesARestartOfTheScreen() {
         val quiz = Robot.loginToQuiz()
-        Robot.click(quiz.window.decorView, option(quiz, true))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
         Robot.click(quiz.window.decorView, "继续答题")
         Robot.waitFor("the next question") { "2/200" in Robot.screen(quiz) }
         val question = quiz.questions[1].text

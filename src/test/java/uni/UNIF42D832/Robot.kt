@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenlenix.base.BaseLibApp
@@ -22,9 +23,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.junit.Assert.assertTrue
 import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.TimeUnit.MILLISECONDS
 import standin.GameServer
 import uni.UNIF42D832.ui.SplashActivity
+import uni.UNIF42D832.ui.game.GameCommonActivity
 import uni.UNIF42D832.ui.game.QuizPurpleActivity
 import uni.UNIF42D832.wxapi.WXEntryActivity
 
@@ -121,6 +128,35 @@ object Robot {
     fun screen(activity: Activity) = texts(activity.window.decorView)
 
     fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** A new device id, so a new server user with nothing earned (blankj caches the id across tests). */
+    fun newDevice() = ReflectionHelpers.setStaticField(DeviceUtils::class.java, "udid", UUID.randomUUID().toString())
+
+    /** Taps a bubble on the quiz: the rewarded video pays 100 coins and 50 ingots. */
+    fun earn(quiz: QuizPurpleActivity) = quiz.also {
+        it.bodyBinding.bubble1.performClick()
+        waitFor("the reward") { it.viewModel.rewardData.value != null }
+    }
+
+    /** The text of the current question's right (or a wrong) option on a game screen. */
+    fun option(game: GameCommonActivity<*, *>, right: Boolean) =
+        game.questions[game.index].options.first { (it.key == game.questions[game.index].answer) == right }.value
+
+    /** The coins (or, with R.id.tv_yb, the ingots) a game screen shows. */
+    fun coins(game: GameCommonActivity<*, *>, id: Int = R.id.tv_coin) = game.findViewById<TextView>(id)!!.text.toString().toInt()
+
+    /** Asserts [a] shows [texts], after a few frames have laid out its lists. */
+    fun shows(a: Activity, vararg texts: String) {
+        ShadowLooper.idleMainLooper(100, MILLISECONDS)
+        screen(a).let { assertTrue("$it", it.containsAll(texts.toList())) }
+    }
+
+    /** Clicks [v] on [from] and opens the [type] screen it starts, once [ready]. */
+    fun <T : Activity> open(from: Activity, v: View, type: Class<T>, ready: (T) -> Boolean): T {
+        v.performClick()
+        idle()
+        return follow(from, type).also { a -> waitFor(type.simpleName) { ready(a) } }
+    }
 
     /** WeChat answers the login with auth [code] by starting the app's WXEntryActivity with the SendAuth response. */
     fun wechatAnswers(code: String): WXEntryActivity {

@@ -1,9 +1,6 @@
 package uni.UNIF42D832
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
-import com.blankj.utilcode.util.DeviceUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,11 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
-import java.util.UUID
-import java.util.concurrent.TimeUnit.MILLISECONDS
 import uni.UNIF42D832.ui.ResultActivity
 import uni.UNIF42D832.ui.game.GreenGameActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordTwoActivity
@@ -35,27 +28,13 @@ import uni.UNIF42D832.ui.withdraw.WithdrawRecordTwoActivity
 class VariantsTest {
     /** A new user for each test: every test withdraws the once-a-day amount. */
     @Before
-    fun newDevice() = ReflectionHelpers.setStaticField(DeviceUtils::class.java, "udid", UUID.randomUUID().toString())
+    fun newDevice() = Robot.newDevice()
 
     @After
     fun tearDown() = Robot.tearDown()
 
     /** Logs in and earns one reward (100 coins, 50 ingots) on the quiz. */
-    private fun earn() = Robot.loginToQuiz().also {
-        it.bodyBinding.bubble1.performClick()
-        Robot.waitFor("the reward") { it.viewModel.rewardData.value != null }
-    }
-
-    private fun shows(a: Activity, vararg texts: String) {
-        ShadowLooper.idleMainLooper(100, MILLISECONDS)
-        Robot.screen(a).let { assertTrue("$it", it.containsAll(texts.toList())) }
-    }
-
-    private fun <T : Activity> open(from: Activity, v: View, type: Class<T>, ready: (T) -> Boolean): T {
-        v.performClick()
-        Robot.idle()
-        return Robot.follow(from, type).also { a -> Robot.waitFor(type.simpleName) { ready(a) } }
-    }
+    private fun earn() = Robot.earn(Robot.loginToQuiz())
 
     private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
 
@@ -64,25 +43,25 @@ class VariantsTest {
         earn()
         val user = Robot.launch(UserCenterTwoActivity::class.java)
         Robot.waitFor("the account") { user.bodyBinding.tvCoin.text.isNotEmpty() }
-        shows(user, "100", "50")
-        val wallet = open(user, user.bodyBinding.lnlBalance, WalletTwoActivity::class.java) { it.viewModel.recordList.value != null }
-        shows(wallet, "金币奖励", "100", " ≈ 0.01元", "奖励", "+100")
-        val cash = open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) {
+        Robot.shows(user, "100", "50")
+        val wallet = Robot.open(user, user.bodyBinding.lnlBalance, WalletTwoActivity::class.java) { it.viewModel.recordList.value != null }
+        Robot.shows(wallet, "金币奖励", "100", " ≈ 0.01元", "奖励", "+100")
+        val cash = Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) {
             it.amountList.isNotEmpty() && it.viewModel.accountInfo.value != null
         }
-        shows(cash, "100", "0.01", "0.01元", "今日剩余1次", "剩余1次")
+        Robot.shows(cash, "100", "0.01", "0.01元", "今日剩余1次", "剩余1次")
         cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
         cash.bodyBinding.btnWithdrawAll.performClick()
         Robot.waitFor("the withdrawal") {
             "0" == cash.bodyBinding.tvAmount.text && "0" == wallet.bodyBinding.tvAmount.text && "余额提现" in Robot.screen(wallet)
         }
-        shows(wallet, "0", "-100", "+100")
-        val records = open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordTwoActivity::class.java) {
+        Robot.shows(wallet, "0", "-100", "+100")
+        val records = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordTwoActivity::class.java) {
             it.viewModel.recordList.value != null
         }
-        shows(records, "待审核", "(余额提现)", "-100")
+        Robot.shows(records, "待审核", "(余额提现)", "-100")
         // the user centre's withdraw entry opens the same screen
-        open(user, user.bodyBinding.lnlWithdraw, WithdrawDepositTwoActivity::class.java) { it.amountList.isNotEmpty() }
+        Robot.open(user, user.bodyBinding.lnlWithdraw, WithdrawDepositTwoActivity::class.java) { it.amountList.isNotEmpty() }
     }
 
     @Test
@@ -91,12 +70,12 @@ class VariantsTest {
         val wallet = Robot.launch(uni.UNIF42D832.ui.WalletTwoActivity::class.java,
             intent(uni.UNIF42D832.ui.WalletTwoActivity::class.java).putExtra("type", 2))
         Robot.waitFor("the records") { wallet.viewModel.recordList.value != null }
-        shows(wallet, "元宝奖励", "0", "暂无记录")
-        open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) { it.amountList2.isNotEmpty() }
+        Robot.shows(wallet, "元宝奖励", "0", "暂无记录")
+        Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) { it.amountList2.isNotEmpty() }
         val referral = Robot.launch(ShareWithdrawRecordTwoActivity::class.java)
         Robot.waitFor("the records") { referral.viewModel.recordList.value != null }
         referral.bodyBinding.btnWithdraw.performClick()
-        shows(referral, "暂无记录", "余额不足，您当前无法提现")
+        Robot.shows(referral, "暂无记录", "余额不足，您当前无法提现")
     }
 
     @Test
@@ -104,11 +83,11 @@ class VariantsTest {
         earn()
         val wallet = Robot.launch(WalletGreenActivity::class.java, intent(WalletGreenActivity::class.java).putExtra("balance", 100))
         Robot.waitFor("the records") { wallet.viewModel.recordList.value != null }
-        shows(wallet, "金币奖励", "100", " ≈ 0.01元", "奖励", "+100")
-        val cash = open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositGreenActivity::class.java) {
+        Robot.shows(wallet, "金币奖励", "100", " ≈ 0.01元", "奖励", "+100")
+        val cash = Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositGreenActivity::class.java) {
             it.amountList.isNotEmpty() && it.viewModel.accountInfo.value != null
         }
-        shows(cash, "100", "0.01", "0.01元", "今日剩余1次", "提现问题请加QQ群：123456789")
+        Robot.shows(cash, "100", "0.01", "0.01元", "今日剩余1次", "提现问题请加QQ群：123456789")
         cash.bodyBinding.grid1.run { performItemClick(getChildAt(1), 1, 1) }
         cash.bodyBinding.btnWithdrawAll.performClick()
         assertEquals("余额不足0.3 元", ShadowToast.getTextOfLatestToast())
@@ -117,11 +96,11 @@ class VariantsTest {
         Robot.waitFor("the withdrawal") {
             "0" == cash.bodyBinding.tvAmount.text && "0" == wallet.bodyBinding.tvAmount.text && "余额提现" in Robot.screen(wallet)
         }
-        shows(wallet, "0", "-100", "+100")
-        val records = open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordGreenActivity::class.java) {
+        Robot.shows(wallet, "0", "-100", "+100")
+        val records = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordGreenActivity::class.java) {
             it.viewModel.recordList.value != null
         }
-        shows(records, "待审核", "(余额提现)", "-100")
+        Robot.shows(records, "待审核", "(余额提现)", "-100")
     }
 
     @Test
@@ -135,11 +114,11 @@ class VariantsTest {
         Robot.click(game.window.decorView, "继续答题")
         Robot.waitFor("the next question") { game.index == 1 }
         Robot.idleFor(2)
-        shows(game, "100", "50", game.questions[1].text)
+        Robot.shows(game, "100", "50", game.questions[1].text)
         assertEquals(1, game.bodyBinding.rvAnswer.itemDecorationCount)
         // the task entry (shown while tasks remain) opens the result
-        val result = open(game, game.bodyBinding.lnlTask, ResultActivity::class.java) { true }
-        shows(result, "未完成", "得分：0", "第2题")
+        val result = Robot.open(game, game.bodyBinding.lnlTask, ResultActivity::class.java) { true }
+        Robot.shows(result, "未完成", "得分：0", "第2题")
         result.bodyBinding.imgExit.performClick()
         assertTrue(result.isFinishing)
     }

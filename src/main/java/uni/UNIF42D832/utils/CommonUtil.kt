@@ -28,7 +28,7 @@ import java.util.Locale
 
 object CommonUtil {
 
-    fun getScreenWidth(activity: Activity): Int = activity.resources.displayMetrics.widthPixels
+    fun getScreenWidth(activity: Activity): Int = Utils.getScreenWidth(activity)
 
     fun dip2px(context: Context, dpValue: Float): Int =
         (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
