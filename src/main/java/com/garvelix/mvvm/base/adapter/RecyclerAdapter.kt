@@ -30,12 +30,16 @@ abstract class RecyclerAdapter<M, VB : ViewBinding> : RecyclerView.Adapter<Commo
         this.recyclerView = recyclerView
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder<VB> {
+    /** VB's inflate(LayoutInflater, ViewGroup, boolean), found once from the subclass's type arguments. */
+    private val inflate by lazy {
         var type = javaClass.genericSuperclass
         while (type !is ParameterizedType) type = (type as Class<*>).genericSuperclass
         val bindingClass = type.actualTypeArguments.first { it is Class<*> && ViewBinding::class.java.isAssignableFrom(it) } as Class<*>
-        val inflate = bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder<VB> {
         return CommonViewHolder(inflate.invoke(null, LayoutInflater.from(parent.context), parent, false) as VB)
     }
 
