@@ -36,9 +36,10 @@ class DebugHostTest {
 
     private fun <T : android.view.View> sheet(id: Int) = Robot.dialogs().last().findViewById<T>(id)!!
 
-    /** Hands the finished choice back to the login screen that asked for it. */
+    /** Hands the finished choice back to the login screen that asked for it (its sheet closed). */
     private fun answer() {
         assertTrue(select.isFinishing)
+        assertTrue(Robot.dialogs().isEmpty())
         shadowOf(splash).receiveResult(select.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
     }
 
@@ -55,13 +56,14 @@ class DebugHostTest {
     fun typedHostMustBeAnHttpUrl() {
         open()
         val edit = sheet<EditText>(R.id.edit_host)
-        edit.setText("http://127.0.0.1:8080/")
+        edit.setText("dev service")
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("地址格式不正确", edit.error)
         assertFalse(select.isFinishing)
-        edit.setText("http://dev.service.example/")
+        // a port and capitals are a valid address too
+        edit.setText("HTTP://Dev.Service.Example:8080/")
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
         answer()
-        assertEquals("http://dev.service.example/", chosen)
+        assertEquals("HTTP://Dev.Service.Example:8080/", chosen)
     }
 }

@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.net.ServerSocket
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.SplashActivity
 
@@ -32,6 +34,8 @@ class LoginTest {
         assertEquals(16, user.loginName.length)
         assertTrue(splash.isFinishing)
         assertTrue(Robot.screen(quiz).contains("1/200"))
+        // the decrypted answers, with the session token, stay out of the log
+        assertTrue(ShadowLog.getLogs().none { user.token in it.msg })
     }
 
     @Test
@@ -72,6 +76,16 @@ class LoginTest {
         Robot.waitFor("the way back to login") {
             shadowOf(quiz).peekNextStartedActivity()?.component?.className == SplashActivity::class.java.name
         }
+        assertFalse(BaseLibApp.getUserModel().isLoginStatus)
+    }
+
+    @Test
+    fun loginWithoutTheServerEndsTheWait() {
+        val splash = Robot.loginScreen()
+        BaseLibApp.setAppApiUrl("http://localhost:" + ServerSocket(0).use { it.localPort } + "/")
+        Robot.tapLogin(splash)
+        assertTrue(Robot.dialogs().any { "登录中..." in Robot.texts(it.window!!.decorView) })
+        Robot.waitFor("the failed login") { Robot.dialogs().isEmpty() }
         assertFalse(BaseLibApp.getUserModel().isLoginStatus)
     }
 }

@@ -44,6 +44,7 @@ public class CommonListOnLoadListener<A extends BaseListViewAdapter, P extends P
     private TextView mFootView;
     private Animation mAnimator;
     private boolean isRelease = false;
+    private Disposable mDisposable;
 
 
     /**
@@ -134,6 +135,9 @@ public class CommonListOnLoadListener<A extends BaseListViewAdapter, P extends P
             listLayout.removeAllViews();
             listLayout = null;
         }
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         isRelease = true;
     }
 
@@ -151,6 +155,7 @@ public class CommonListOnLoadListener<A extends BaseListViewAdapter, P extends P
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                         if (pageNo == 1 && mAdapter.getList().size() == 0) {
                             setStatusLoading();
                         } else {
@@ -167,7 +172,7 @@ public class CommonListOnLoadListener<A extends BaseListViewAdapter, P extends P
                         }
                         mAnimator = null;
                         layoutLoadingStatus.setVisibility(View.GONE);
-                        if (entity.getList().size() == 0) {
+                        if (pageNo == 1 && entity.getList().size() == 0) {
                             setStatusEmpty();
                             mListView.setVisibility(View.GONE);
                         } else {
@@ -202,6 +207,7 @@ public class CommonListOnLoadListener<A extends BaseListViewAdapter, P extends P
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        setLoading(false);
                         if (isRelease) return;
                         if (mAnimator != null) {
                             imgStatus.clearAnimation();

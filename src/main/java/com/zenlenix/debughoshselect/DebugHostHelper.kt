@@ -24,8 +24,8 @@ class DebugHostHelper(activity: AppCompatActivity, urlList: Array<String>, curUr
 
         fun isHttpUrl(urls: String): Boolean {
             val regex =
-                "(((https|http)?://)?([a-z0-9]+[.])|(www.))\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)"
-            val p: Pattern = Pattern.compile(regex.trim())
+                "(((https|http)?://)?([a-z0-9]+[.])|(www.))\\w+[.|\\/]([a-z0-9]{0,})?[[.]([a-z0-9]{0,})]+(:[0-9]{1,5})?((/[\\S&&[^,;\u4E00-\u9FA5]]+)+)?([.][a-z0-9]{0,}+|/?)"
+            val p: Pattern = Pattern.compile(regex.trim(), Pattern.CASE_INSENSITIVE)
             val m = p.matcher(urls.trim())
             return m.matches()
         }

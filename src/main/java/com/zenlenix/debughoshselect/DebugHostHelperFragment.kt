@@ -12,7 +12,7 @@ class DebugHostHelperFragment : Fragment() {
     /**
      * 选择完成后在这个 listener 中触发回调
      */
-    private lateinit var onSelectedListener: DebugHostHelper.OnSelectedListener
+    private var onSelectedListener: DebugHostHelper.OnSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class DebugHostHelperFragment : Fragment() {
 
         if(resultCode == Activity.RESULT_OK) {
             if (requestCode == DebugHostHelper.REQUEST_CODE_DEBUG_HOST_SELECT_ACTIVITY) {
-                onSelectedListener.onSelected(data?.getStringExtra(DebugHostHelper.INTENT_KEY_URL))
+                onSelectedListener?.onSelected(data?.getStringExtra(DebugHostHelper.INTENT_KEY_URL))
             }
         }
     }

@@ -19,13 +19,14 @@ import com.google.android.material.textfield.TextInputEditText
 class DebugHostSelectActivity : AppCompatActivity() {
     private lateinit var listView: ListView
     private lateinit var editHost: TextInputEditText
+    private lateinit var bottomSheetDialog: BottomSheetDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_debug_host_select)
 
-        val bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
+        bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
         val layout:View = layoutInflater.inflate(R.layout.dialog_debug_host_select_bottom_sheet,null)
         bottomSheetDialog.setCancelable(true)
         bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -80,6 +81,7 @@ class DebugHostSelectActivity : AppCompatActivity() {
         val intent:Intent = Intent()
         intent.putExtra(DebugHostHelper.INTENT_KEY_URL, url)
         setResult(Activity.RESULT_OK, intent)
+        bottomSheetDialog.dismiss()
         finish()
     }
 

@@ -60,11 +60,7 @@ public abstract class IOkCallback<T> extends AbsCallback<T> {
         if (!(params[index] instanceof Class)) {
 
             if (params[index] instanceof ParameterizedType) {
-                try {
-                    return Class.forName(((ParameterizedType) params[index]).getRawType().toString());
-                } catch (final ClassNotFoundException e) {
-                    return Object.class;
-                }
+                return (Class) ((ParameterizedType) params[index]).getRawType();
             }
 
             return Object.class;

@@ -63,7 +63,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         lzyResponse.code = jobj.optInt("code");
 
         if(!lzyResponse.state.equals("SUCCESS")){
-            Log.d("<-<-<-", "| \t" +jobj);
+            Log.d("<-<-<-", "| \t" + lzyResponse.state + " " + lzyResponse.code + " " + lzyResponse.msg);
             throw new OkGoException(lzyResponse);
         }
         response.close();
@@ -73,7 +73,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             data = jobj.optString("data", "");
         }
 
-        Log.e("<-<-<-", "| \t" +jobj);
+        Log.e("<-<-<-", "| \t" + lzyResponse.state + " " + lzyResponse.code + " " + lzyResponse.msg);
 
         lzyResponse.data = (T) data;
         return (T) lzyResponse;

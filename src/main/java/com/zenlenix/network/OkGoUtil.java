@@ -95,6 +95,7 @@ public class OkGoUtil {
                             callback.onSuccess(typeAdapter.fromJsonTree(jsonElement), call, response);
                             callback.onFinish();
                         }catch(Exception e){//数据解析异常
+                            onError(call, response, e);
                             e.printStackTrace();
                         }
                     }
@@ -122,7 +123,8 @@ public class OkGoUtil {
         try{
             get(url, new ArrayMap(), activity, callback);
         }catch(Exception e){
-
+            callback.onError(null, null, e);
+            callback.onFinish();
         }
     }
     /**
@@ -360,10 +362,8 @@ public class OkGoUtil {
 
         }
 
-        if(response != null){
-            callback.onError(call, response, e);
-            callback.onFinish();
-        }
+        callback.onError(call, response, e);
+        callback.onFinish();
     }
 
     /**
@@ -472,7 +472,7 @@ public class OkGoUtil {
     private void refreshTK( final String url, final Activity activity, final IOkCallback callback,
                               final OnErrorListener onErrorListener){
         try{
-            get(BaseLibApp.getAppApiUrl() + Encrypt.URL_REFRESH_TK, activity, new IOkCallback<JsonObject>() {
+            get(Encrypt.URL_REFRESH_TK, activity, new IOkCallback<JsonObject>() {
                 @Override
                 public void onSuccess(JsonObject o, Call call, Response response) {
 

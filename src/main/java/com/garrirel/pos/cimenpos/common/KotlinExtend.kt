@@ -30,8 +30,7 @@ fun View.invisible() {
 
 
 inline fun <reified T> Gson.fromJson(json: String): T {
-    val gson = Gson()
-    return gson.fromJson<T>(json, T::class.java)
+    return fromJson<T>(json, T::class.java)
 }
 
 /*** View.onClick ***/

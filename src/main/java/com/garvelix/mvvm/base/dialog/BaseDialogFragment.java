@@ -56,43 +56,45 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
         if (activity != null && getDialog() != null) {
             getDialog().setOwnerActivity(activity);
         }
-        getDialog().setCancelable(false);//按对话框以外的地方不起作用。按返回键起作用
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);//按对话框以外的地方不起作用。按返回键起作用
 
-        getDialog().getWindow().getDecorView().setOnTouchListener(this);// 响应区域
-        // 监听返回键和ESC键
-        getDialog()
-                .setOnKeyListener(new DialogInterface.OnKeyListener() {
+            getDialog().getWindow().getDecorView().setOnTouchListener(this);// 响应区域
+            // 监听返回键和ESC键
+            getDialog()
+                    .setOnKeyListener(new DialogInterface.OnKeyListener() {
 
-                    @Override
-                    public boolean onKey(DialogInterface dialog, int keyCode,
-                            KeyEvent event) {
-                        if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE)) {
-                            dismiss();
-                            return true;
+                        @Override
+                        public boolean onKey(DialogInterface dialog, int keyCode,
+                                KeyEvent event) {
+                            if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE)) {
+                                dismiss();
+                                return true;
+                            }
+                            return false;
                         }
-                        return false;
-                    }
-                });
+                    });
 
-        if (savedInstanceState != null) {
-            Bundle dialogState = savedInstanceState.getBundle("android:savedDialogState");
-            if (dialogState != null) {
-                getDialog().onRestoreInstanceState(dialogState);
+            if (savedInstanceState != null) {
+                Bundle dialogState = savedInstanceState.getBundle("android:savedDialogState");
+                if (dialogState != null) {
+                    getDialog().onRestoreInstanceState(dialogState);
+                }
             }
-        }
 
-        Window window = getDialog().getWindow();
-        if (getAnimations() != -1)
-            window.setWindowAnimations(getAnimations());
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
-        lp.gravity = getGravity();
-        lp.width = getDialogWidth();
-        lp.height = getDialogHeight();
-        if (!getInterceptOnTouchOutside())
-            lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        window.setAttributes(lp);
-        window.setLayout(getDialogWidth(), getDialogHeight());
+            Window window = getDialog().getWindow();
+            if (getAnimations() != -1)
+                window.setWindowAnimations(getAnimations());
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
+            lp.gravity = getGravity();
+            lp.width = getDialogWidth();
+            lp.height = getDialogHeight();
+            if (!getInterceptOnTouchOutside())
+                lp.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            window.setAttributes(lp);
+            window.setLayout(getDialogWidth(), getDialogHeight());
+        }
         initView();
         initListener();
         initData();
