@@ -32,6 +32,7 @@ public class GameServer {
 
     public volatile String checkAnswer = "YES";
     public volatile int rewardWaitTime = 30;
+    public volatile boolean balanceCashOpen = true; // false: no balance amounts are offered, only ingot ones
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -205,7 +206,7 @@ public class GameServer {
                 return ok(page(req, u.records, types));
             }
             case "ad/account/findAlreadyCash":
-                return ok(m("balance", options(BALANCE_OPTIONS, u.balanceCounts, true),
+                return ok(m("balance", balanceCashOpen ? options(BALANCE_OPTIONS, u.balanceCounts, true) : new ArrayList<>(),
                         "ingot", options(INGOT_OPTIONS, u.ingotCounts, false),
                         "qqGroup", "123456789", "groupCaption", "提现问题请加QQ群：123456789"));
             case "ad/account/balanceCash":

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
+import java.util.Locale
 import uni.UNIF42D832.ui.WalletActivity
 import uni.UNIF42D832.ui.WebViewActivity
 import uni.UNIF42D832.ui.game.QuizPurpleActivity
@@ -155,5 +156,19 @@ class AccountTest {
             it.viewModel.recordList.value != null
         }
         Robot.shows(records, "暂无记录")
+    }
+
+    @Test
+    fun withdrawalUnderACommaDecimalLocale() {
+        val wallet = coinWallet(Robot.loginToQuiz())
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val cash = withdrawal(wallet)
+            tap(cash.bodyBinding.btnWithdrawAll)
+            Robot.shows(cash, "余额不足0.01 元")
+        } finally {
+            Locale.setDefault(old)
+        }
     }
 }

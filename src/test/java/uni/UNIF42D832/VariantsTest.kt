@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 import uni.UNIF42D832.ui.ResultActivity
 import uni.UNIF42D832.ui.game.GreenGameActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordTwoActivity
@@ -121,5 +122,40 @@ class VariantsTest {
         Robot.shows(result, "未完成", "得分：0", "第2题")
         result.bodyBinding.imgExit.performClick()
         assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun twoAndGreenWithdrawalsUnderACommaDecimalLocale() {
+        Robot.loginToQuiz()
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val two = Robot.launch(WithdrawDepositTwoActivity::class.java)
+            Robot.waitFor("the amounts") { two.amountList2.isNotEmpty() && two.viewModel.accountInfo.value != null }
+            two.bodyBinding.btnWithdrawAll.performClick()
+            two.bodyBinding.btnWithdrawImmediately.performClick()
+            Robot.shows(two, "余额不足0.01 元")
+            val green = Robot.launch(WithdrawDepositGreenActivity::class.java)
+            Robot.waitFor("the amounts") { green.amountList.isNotEmpty() && green.viewModel.accountInfo.value != null }
+            green.bodyBinding.btnWithdrawAll.performClick()
+            assertEquals("余额不足0.01 元", ShadowToast.getTextOfLatestToast())
+        } finally {
+            Locale.setDefault(old)
+        }
+    }
+
+    @Test
+    fun twoOffersIngotAmountsWithoutBalanceAmounts() {
+        Robot.loginToQuiz()
+        Robot.server.balanceCashOpen = false
+        try {
+            val cash = Robot.launch(WithdrawDepositTwoActivity::class.java)
+            Robot.waitFor("the amounts") { cash.viewModel.withdrawAmountList.value != null && cash.viewModel.accountInfo.value != null }
+            Robot.shows(cash, "剩余1次")
+            cash.bodyBinding.btnWithdrawImmediately.performClick()
+            Robot.shows(cash, "余额不足0.01 元")
+        } finally {
+            Robot.server.balanceCashOpen = true
+        }
     }
 }

@@ -17,6 +17,7 @@ import uni.UNIF42D832.ui.bean.AccountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.viewmodel.WithdrawDepositViewModel
 import uni.UNIF42D832.utils.CommonUtil
+import java.util.Locale
 
 /**
  * 提现页面：金币提现、元宝提现
@@ -93,10 +94,10 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
      * 选择提现金额，返回选中的位置
      */
     private fun select(list: ArrayList<WithdrawAmountBean>, adapter: WithdrawAmountAdapter, position: Int, selected: Int): Int {
-        for (item in list) {
-            item.checked = false
-        }
         if (list[position].count > 0) {
+            for (item in list) {
+                item.checked = false
+            }
             list[position].checked = true
             adapter.notifyDataSetChanged()
             return position
@@ -109,8 +110,8 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
      * 提现：余额(1. 金币 2. 元宝)不足所选金额时提示
      */
     private fun withdraw(moneyType: Int, balance: Int?, list: ArrayList<WithdrawAmountBean>, selected: Int) {
-        if (balance != null && list.isNotEmpty()) {
-            val nowMoney = String.format("%.2f", (balance / 100.0)).toFloat()
+        if (balance != null && list.isNotEmpty() && list[selected].count > 0) {
+            val nowMoney = String.format(Locale.US, "%.2f", (balance / 100.0)).toFloat()
             val withdrawMoney = list[selected].cash.toFloat()
             if (nowMoney >= withdrawMoney) {
                 cash(moneyType, list[selected].cash)

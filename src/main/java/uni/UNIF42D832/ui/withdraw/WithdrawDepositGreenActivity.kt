@@ -21,6 +21,7 @@ import uni.UNIF42D832.ui.withdraw.adapter.WithdrawAmountGreenAdapter
 import uni.UNIF42D832.utils.CommonUtil
 import java.util.Collections
 import java.util.Comparator
+import java.util.Locale
 
 class WithdrawDepositGreenActivity :
     BaseVMActivity<ActivityWithdrawDepositGreenBinding, WithdrawDepositViewModel>() {
@@ -67,8 +68,8 @@ class WithdrawDepositGreenActivity :
             tvAmount2.text = "0"
             btnWithdrawAll.setOnClickListener {
                 accountInfo?.let {
-                    if (amountList.isNotEmpty()) {
-                        val balance = String.format("%.2f", it.balance.toDouble() / 100).toFloat()
+                    if (amountList.isNotEmpty() && amountList[selectedAmountIndex].count > 0) {
+                        val balance = String.format(Locale.US, "%.2f", it.balance.toDouble() / 100).toFloat()
                         if (balance >= amountList[selectedAmountIndex].cash) {
                             cash(1, amountList[selectedAmountIndex].cash)
                         } else ToastUtil.showToast(
@@ -80,10 +81,10 @@ class WithdrawDepositGreenActivity :
             }
             grid1.adapter = amountAdapter
             grid1.setOnItemClickListener { _, _, i, _ ->
-                for (s in amountList) {
-                    s.checked = false
-                }
                 if (amountList[i].count > 0) {
+                    for (s in amountList) {
+                        s.checked = false
+                    }
                     selectedAmountIndex = i
                     amountList[i].checked = true
                     amountAdapter.notifyDataSetChanged()

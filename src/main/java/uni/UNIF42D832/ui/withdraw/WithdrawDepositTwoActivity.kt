@@ -17,6 +17,7 @@ import uni.UNIF42D832.ui.bean.AccountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.viewmodel.WithdrawDepositViewModel
 import uni.UNIF42D832.utils.CommonUtil
+import java.util.Locale
 
 class WithdrawDepositTwoActivity :
     BaseVMActivity<ActivityWithdrawDepositTwoBinding, WithdrawDepositViewModel>() {
@@ -74,8 +75,9 @@ class WithdrawDepositTwoActivity :
             tvAmount.setText("0")
             tvAmount2.setText("0")
             btnWithdrawAll.setOnClickListener {
-                if (accountInfo != null && amountList.isNotEmpty()) {
+                if (accountInfo != null && amountList.isNotEmpty() && amountList[selectedAmountIndex].count > 0) {
                     val nowMoney = String.format(
+                        Locale.US,
                         "%.2f",
                         (accountInfo!!.balance / 100.0)
                     ).toFloat()
@@ -94,10 +96,10 @@ class WithdrawDepositTwoActivity :
 
                 setAdapter(amountAdapter)
                 setOnItemClickListener { parent, view, position, id ->
-                    for (item in amountList) {
-                        item.checked = false
-                    }
                     if (amountList[position].count > 0) {
+                        for (item in amountList) {
+                            item.checked = false
+                        }
                         selectedAmountIndex = position
                         amountList[position].checked = true
                         amountAdapter.notifyDataSetChanged()
@@ -110,8 +112,9 @@ class WithdrawDepositTwoActivity :
             tvAmount3.setText("0")
             tvAmount4.setText("0")
             btnWithdrawImmediately.setOnClickListener {
-                if (accountInfo != null && amountList2.isNotEmpty()) {
+                if (accountInfo != null && amountList2.isNotEmpty() && amountList2[selectedAmountIndex2].count > 0) {
                     val nowMoney = String.format(
+                        Locale.US,
                         "%.2f",
                         (accountInfo!!.ingot / 100.0)
                     ).toFloat()
@@ -129,10 +132,10 @@ class WithdrawDepositTwoActivity :
             grid.run {
                 setAdapter(amountAdapter2)
                 setOnItemClickListener { parent, view, position, id ->
-                    for (item in amountList2) {
-                        item.checked = false
-                    }
                     if (amountList2[position].count > 0) {
+                        for (item in amountList2) {
+                            item.checked = false
+                        }
 
                         //可以提现
                         selectedAmountIndex2 = position
@@ -203,7 +206,7 @@ class WithdrawDepositTwoActivity :
         }
         viewModel.withdrawAmountList.observe(this) {
             if (it == null) return@observe
-            if (it.balance.isEmpty()){
+            if (it.balance.isEmpty() && it.ingot.isEmpty()){
                 qqGroup = it.qqGroup
                 groupCaption = it.groupCaption
             }else{
