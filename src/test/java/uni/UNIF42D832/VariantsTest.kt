@@ -1,8 +1,12 @@
 package uni.UNIF42D832
 
+import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import uni.UNIF42D832.ui.ResultActivity
+import uni.UNIF42D832.ui.bean.OperationRecordBean
 import uni.UNIF42D832.ui.game.GreenGameActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordTwoActivity
 import uni.UNIF42D832.ui.user.UserCenterTwoActivity
@@ -22,6 +27,8 @@ import uni.UNIF42D832.ui.withdraw.WithdrawDepositGreenActivity
 import uni.UNIF42D832.ui.withdraw.WithdrawDepositTwoActivity
 import uni.UNIF42D832.ui.withdraw.WithdrawRecordGreenActivity
 import uni.UNIF42D832.ui.withdraw.WithdrawRecordTwoActivity
+import uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordGreenAdapter
+import uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordTwoAdapter
 
 /** The screens of the other builds (Two, Green), started by their intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,5 +164,36 @@ class VariantsTest {
         } finally {
             Robot.server.balanceCashOpen = true
         }
+    }
+
+    /** Shows the withdrawal of [rows] through [adapter] on [rv], then binds the same row to the reward. */
+    private fun reboundToAReward(a: Activity, rv: RecyclerView, adapter: RecyclerAdapter<OperationRecordBean, *>, rows: List<OperationRecordBean>) {
+        adapter.set(rows.filter { it.changeType == "BALANCE_CASH" }.toMutableList())
+        rv.adapter = adapter
+        Robot.shows(a, "(余额提现)", "-100")
+        adapter.set(rows.filter { it.changeType == "REWARD" }.toMutableList())
+        Robot.shows(a, "(奖励)")
+        assertFalse("-100" in Robot.screen(a))
+    }
+
+    @Test
+    fun greenAndTwoRecordRowsReboundToARewardShowNoStaleAmount() {
+        earn()
+        val wallet = Robot.launch(WalletGreenActivity::class.java)
+        Robot.waitFor("the records") { wallet.viewModel.recordList.value != null }
+        val cash = Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositGreenActivity::class.java) {
+            it.amountList.isNotEmpty() && it.viewModel.accountInfo.value != null
+        }
+        cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
+        cash.bodyBinding.btnWithdrawAll.performClick()
+        Robot.waitFor("the wallet refresh") { "余额提现" in Robot.screen(wallet) }
+        val rows = wallet.viewModel.recordList.value!!.content
+        val green = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordGreenActivity::class.java) {
+            it.viewModel.recordList.value != null
+        }
+        reboundToAReward(green, green.bodyBinding.rvRecord, green.bodyBinding.rvRecord.adapter as WithdrawRecordGreenAdapter, rows)
+        val two = Robot.launch(WithdrawRecordTwoActivity::class.java)
+        Robot.waitFor("the records") { two.viewModel.recordList.value != null }
+        reboundToAReward(two, two.bodyBinding.rvRecord, WithdrawRecordTwoAdapter(), rows)
     }
 }

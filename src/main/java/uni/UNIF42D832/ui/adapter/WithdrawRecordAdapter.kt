@@ -28,6 +28,8 @@ class WithdrawRecordAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdrawR
                 }
                 else -> {
                     type = "奖励"
+                    tvResult.text = ""
+                    imgType.setImageDrawable(null)
                 }
             }
             var status = ""

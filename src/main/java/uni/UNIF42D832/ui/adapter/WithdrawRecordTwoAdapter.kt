@@ -24,6 +24,7 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
                 id = "余额提现"
             } else {
                 id = "奖励"
+                binding.tvResult.setText("")
             }
             binding.tvResult.setTextColor(recyclerView.context.getColor(R.color.color_999999))
             val data = when (m.status) {

@@ -29,7 +29,11 @@ class WithdrawRecordAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdrawR
                     "余额提现"
                 }
 
-                else -> "奖励"
+                else -> {
+                    tvResult.text = ""
+                    imgType.setImageDrawable(null)
+                    "奖励"
+                }
             }
 
             val title = when (m.status){

@@ -27,7 +27,10 @@ class WithdrawRecordGreenAdapter : RecyclerAdapter<OperationRecordBean, ItemWith
                     "余额提现"
                 }
 
-                else -> "奖励"
+                else -> {
+                    tvResult.text = ""
+                    "奖励"
+                }
             }
             tvResult.setTextColor(recyclerView.context.getColor(R.color.color_999999))
             val title = when (m.status){

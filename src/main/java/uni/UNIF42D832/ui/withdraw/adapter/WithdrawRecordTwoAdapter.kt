@@ -20,7 +20,10 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
                     tvResult.text = "-${m.changeIngot}"
                     "元宝提现"
                 }
-                else -> "奖励"
+                else -> {
+                    tvResult.text = ""
+                    "奖励"
+                }
             }
 
             tvResult.setTextColor(recyclerView.context.getColor(R.color.color_999999))
