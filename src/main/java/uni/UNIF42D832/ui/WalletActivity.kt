@@ -160,9 +160,13 @@ class WalletActivity : BaseVMActivity<ActivityWalletBinding, WalletViewModel>() 
                 if (!it.isNullOrBlank()) {
                     snackBar(it)
                     bodyBinding {
+                        refreshView.finishRefresh()
+                        refreshView.finishLoadMore()
                         // 空数据提示
-                        rvRecord.visibility = View.GONE
-                        tvNodata.visibility = View.VISIBLE
+                        if (this@WalletActivity.recordList.isEmpty()) {
+                            rvRecord.visibility = View.GONE
+                            tvNodata.visibility = View.VISIBLE
+                        }
                     }
                 }
             }
@@ -175,7 +179,7 @@ class WalletActivity : BaseVMActivity<ActivityWalletBinding, WalletViewModel>() 
                 if (page <= 1) {
                     this@WalletActivity.recordList.clear()
                 }
-                if (it == null || it.content.isEmpty()) {
+                if (it == null || page <= 1 && it.content.isEmpty()) {
                     // 空数据提示
                     bodyBinding {
                         rvRecord.visibility = View.GONE

@@ -130,8 +130,12 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
             if (!it.isNullOrBlank()) {
                 snackBar(it)
                 bodyBinding {
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                    refreshView.finishRefresh()
+                    refreshView.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         }
@@ -142,7 +146,7 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
             if (page <= 1) {
                 recordList.clear()
             }
-            if (it == null || it.content.isEmpty()) {
+            if (it == null || page <= 1 && it.content.isEmpty()) {
                 bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE

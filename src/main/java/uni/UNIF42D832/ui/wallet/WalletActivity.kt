@@ -127,8 +127,12 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
             if (it.isNullOrBlank()) return@Observer
             ToastUtil.showToast(this, it)
             bodyBinding {
-                rvRecord.visibility = View.GONE
-                tvNodata.visibility = View.VISIBLE
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
+                if (recordList.isEmpty()) {
+                    rvRecord.visibility = View.GONE
+                    tvNodata.visibility = View.VISIBLE
+                }
             }
         })
 
@@ -139,7 +143,7 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
                 finishLoadMore()
             }
             if (page <= 1) recordList.clear()
-            if (it == null || it.content.isEmpty()) {
+            if (it == null || page <= 1 && it.content.isEmpty()) {
                 bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE

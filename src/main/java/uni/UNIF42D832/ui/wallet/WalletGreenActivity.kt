@@ -86,8 +86,12 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
             if (!it.isNullOrBlank()) {
                 ToastUtil.showToast(this, it)
                 bodyBinding {
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                    refreshView.finishRefresh()
+                    refreshView.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         }
@@ -101,7 +105,7 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
             }
 
 
-            if (it?.content.isNullOrEmpty()) {
+            if (it == null || page <= 1 && it.content.isNullOrEmpty()) {
                 bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE

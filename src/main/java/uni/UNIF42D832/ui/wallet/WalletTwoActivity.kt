@@ -155,8 +155,12 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
         viewModel.snackBarMessage.observe(this@WalletTwoActivity){
             if(!it.isNullOrBlank()){
                 ToastUtil.showToast(this@WalletTwoActivity,it)
-                rvRecord.visibility = View.GONE
-                tvNodata.visibility = View.VISIBLE
+                refreshView.finishRefresh()
+                refreshView.finishLoadMore()
+                if (recordList.isEmpty()) {
+                    rvRecord.visibility = View.GONE
+                    tvNodata.visibility = View.VISIBLE
+                }
             }
         }
         viewModel.recordList.observe(this@WalletTwoActivity){
@@ -166,7 +170,7 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
             if (page <= 1) {
                 recordList.clear()
             }
-            if (it != null && it.content.isNotEmpty()) {
+            if (it != null && (page > 1 || it.content.isNotEmpty())) {
                 hasMore = !it.last
                 refreshView.setEnableLoadMore(!it.last)
                 rvRecord.visibility = View.VISIBLE

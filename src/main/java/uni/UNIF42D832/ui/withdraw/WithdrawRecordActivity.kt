@@ -99,8 +99,12 @@ class WithdrawRecordActivity : BaseVMActivity<ActivityWithdrawRecordBinding, Wit
             if (!it.isNullOrBlank()){
                 snackBar(it)
                 bodyBinding{
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                    refreshViewRecord.finishRefresh()
+                    refreshViewRecord.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         }
@@ -119,7 +123,7 @@ class WithdrawRecordActivity : BaseVMActivity<ActivityWithdrawRecordBinding, Wit
                     bodyBinding.tvNodata.visibility = View.GONE
                     recordList.addAll(content)
                     recordAdapter.notifyDataSetChanged()
-                }else{
+                }else if (page == 1){
                     bodyBinding{
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE

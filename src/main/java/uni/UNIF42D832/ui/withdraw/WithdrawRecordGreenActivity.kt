@@ -102,8 +102,12 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
                 if (!it.isNullOrBlank()) {
                     ToastUtil.showToast(this, it)
                     bodyBinding {
-                        rvRecord.visibility = View.GONE
-                        tvNodata.visibility = View.VISIBLE
+                        refreshViewRecord.finishRefresh()
+                        refreshViewRecord.finishLoadMore()
+                        if (recordList.isEmpty()) {
+                            rvRecord.visibility = View.GONE
+                            tvNodata.visibility = View.VISIBLE
+                        }
                     }
                 }
             }
@@ -122,7 +126,7 @@ class WithdrawRecordGreenActivity : BaseVMActivity<ActivityWithdrawRecordGreenBi
                     bodyBinding.tvNodata.visibility = View.GONE
                     recordList.addAll(it.content)
                     recordAdapter.notifyDataSetChanged()
-                } else {
+                } else if (page == 1) {
                     bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE

@@ -90,8 +90,12 @@ class WithdrawRecordTwoActivity : BaseVMActivity<ActivityWithdrawRecordTwoBindin
             if (!it.isNullOrBlank()){
                 snackBar(it)
                 bodyBinding {
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                    refreshViewRecord.finishRefresh()
+                    refreshViewRecord.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         }
@@ -110,7 +114,7 @@ class WithdrawRecordTwoActivity : BaseVMActivity<ActivityWithdrawRecordTwoBindin
                     bodyBinding.tvNodata.visibility = View.GONE
                     recordList.addAll(bean.content)
                     recordAdapter.notifyDataSetChanged()
-                }else{
+                }else if (page == 1){
                     bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE
