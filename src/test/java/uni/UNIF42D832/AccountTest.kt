@@ -1,11 +1,13 @@
 package uni.UNIF42D832
 
 import android.view.View
+import android.widget.ImageView
 import com.zenlenix.base.BaseLibApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
+import java.util.Locale
 import uni.UNIF42D832.ui.WalletActivity
 import uni.UNIF42D832.ui.WebViewActivity
 import uni.UNIF42D832.ui.game.QuizPurpleActivity
@@ -155,5 +158,40 @@ class AccountTest {
             it.viewModel.recordList.value != null
         }
         Robot.shows(records, "暂无记录")
+    }
+
+    @Test
+    fun withdrawalUnderACommaDecimalLocale() {
+        val wallet = coinWallet(Robot.loginToQuiz())
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val cash = withdrawal(wallet)
+            tap(cash.bodyBinding.btnWithdrawAll)
+            Robot.shows(cash, "余额不足0.01 元")
+        } finally {
+            Locale.setDefault(old)
+        }
+    }
+
+    @Test
+    fun withdrawalRecordRowReboundToARewardShowsNoStaleAmountOrIcon() {
+        val wallet = coinWallet(Robot.earn(Robot.loginToQuiz()))
+        val cash = withdrawal(wallet)
+        cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
+        tap(cash.bodyBinding.btnWithdrawAll)
+        Robot.waitFor("the wallet refresh") { "余额提现" in Robot.screen(wallet) }
+        val rows = wallet.viewModel.recordList.value!!.content
+        val records = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordActivity::class.java) {
+            it.viewModel.recordList.value != null
+        }
+        val adapter = uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordAdapter()
+        adapter.set(rows.filter { it.changeType == "BALANCE_CASH" }.toMutableList())
+        records.bodyBinding.rvRecord.adapter = adapter
+        Robot.shows(records, "(余额提现)", "-100")
+        adapter.set(rows.filter { it.changeType == "REWARD" }.toMutableList())
+        Robot.shows(records, "(奖励)")
+        assertFalse("-100" in Robot.screen(records))
+        assertNull(records.bodyBinding.rvRecord.getChildAt(0).findViewById<ImageView>(R.id.img_type).drawable)
     }
 }
