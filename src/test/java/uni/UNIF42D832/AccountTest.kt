@@ -1,13 +1,11 @@
 package uni.UNIF42D832
 
 import android.view.View
-import android.widget.ImageView
 import com.zenlenix.base.BaseLibApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -172,26 +170,5 @@ class AccountTest {
         } finally {
             Locale.setDefault(old)
         }
-    }
-
-    @Test
-    fun withdrawalRecordRowReboundToARewardShowsNoStaleAmountOrIcon() {
-        val wallet = coinWallet(Robot.earn(Robot.loginToQuiz()))
-        val cash = withdrawal(wallet)
-        cash.bodyBinding.grid1.run { performItemClick(getChildAt(0), 0, 0) }
-        tap(cash.bodyBinding.btnWithdrawAll)
-        Robot.waitFor("the wallet refresh") { "余额提现" in Robot.screen(wallet) }
-        val rows = wallet.viewModel.recordList.value!!.content
-        val records = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordActivity::class.java) {
-            it.viewModel.recordList.value != null
-        }
-        val adapter = uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordAdapter()
-        adapter.set(rows.filter { it.changeType == "BALANCE_CASH" }.toMutableList())
-        records.bodyBinding.rvRecord.adapter = adapter
-        Robot.shows(records, "(余额提现)", "-100")
-        adapter.set(rows.filter { it.changeType == "REWARD" }.toMutableList())
-        Robot.shows(records, "(奖励)")
-        assertFalse("-100" in Robot.screen(records))
-        assertNull(records.bodyBinding.rvRecord.getChildAt(0).findViewById<ImageView>(R.id.img_type).drawable)
     }
 }

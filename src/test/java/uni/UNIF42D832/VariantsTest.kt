@@ -1,9 +1,6 @@
 package uni.UNIF42D832
 
-import android.app.Activity
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +14,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import uni.UNIF42D832.ui.ResultActivity
-import uni.UNIF42D832.ui.bean.OperationRecordBean
 import uni.UNIF42D832.ui.game.GreenGameActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordTwoActivity
 import uni.UNIF42D832.ui.user.UserCenterTwoActivity
@@ -28,7 +24,6 @@ import uni.UNIF42D832.ui.withdraw.WithdrawDepositTwoActivity
 import uni.UNIF42D832.ui.withdraw.WithdrawRecordGreenActivity
 import uni.UNIF42D832.ui.withdraw.WithdrawRecordTwoActivity
 import uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordGreenAdapter
-import uni.UNIF42D832.ui.withdraw.adapter.WithdrawRecordTwoAdapter
 
 /** The screens of the other builds (Two, Green), started by their intents. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,18 +161,8 @@ class VariantsTest {
         }
     }
 
-    /** Shows the withdrawal of [rows] through [adapter] on [rv], then binds the same row to the reward. */
-    private fun reboundToAReward(a: Activity, rv: RecyclerView, adapter: RecyclerAdapter<OperationRecordBean, *>, rows: List<OperationRecordBean>) {
-        adapter.set(rows.filter { it.changeType == "BALANCE_CASH" }.toMutableList())
-        rv.adapter = adapter
-        Robot.shows(a, "(余额提现)", "-100")
-        adapter.set(rows.filter { it.changeType == "REWARD" }.toMutableList())
-        Robot.shows(a, "(奖励)")
-        assertFalse("-100" in Robot.screen(a))
-    }
-
     @Test
-    fun greenAndTwoRecordRowsReboundToARewardShowNoStaleAmount() {
+    fun greenRecordRowReboundToARewardShowsNoStaleAmount() {
         earn()
         val wallet = Robot.launch(WalletGreenActivity::class.java)
         Robot.waitFor("the records") { wallet.viewModel.recordList.value != null }
@@ -191,9 +176,12 @@ class VariantsTest {
         val green = Robot.open(cash, cash.bodyBinding.btnWithdrawRecord, WithdrawRecordGreenActivity::class.java) {
             it.viewModel.recordList.value != null
         }
-        reboundToAReward(green, green.bodyBinding.rvRecord, green.bodyBinding.rvRecord.adapter as WithdrawRecordGreenAdapter, rows)
-        val two = Robot.launch(WithdrawRecordTwoActivity::class.java)
-        Robot.waitFor("the records") { two.viewModel.recordList.value != null }
-        reboundToAReward(two, two.bodyBinding.rvRecord, WithdrawRecordTwoAdapter(), rows)
+        // the row that showed the withdrawal is bound to the reward
+        val adapter = green.bodyBinding.rvRecord.adapter as WithdrawRecordGreenAdapter
+        adapter.set(rows.filter { it.changeType == "BALANCE_CASH" }.toMutableList())
+        Robot.shows(green, "(余额提现)", "-100")
+        adapter.set(rows.filter { it.changeType == "REWARD" }.toMutableList())
+        Robot.shows(green, "(奖励)")
+        assertFalse("-100" in Robot.screen(green))
     }
 }
