@@ -1,6 +1,7 @@
 package uni.UNIF42D832.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -112,6 +113,15 @@ class CommonDlg() : BaseDialogFragment(), DialogInterface {
 
     constructor(builder: Builder) : this() {
         dlgParam = builder.audiNormalDlgParam
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 旋转或进程恢复时由无参构造重建，参数与回调已丢失：不再显示
+        if (!::dlgParam.isInitialized) {
+            dlgParam = NormalDlgParam()
+            dismiss()
+        }
     }
 
 

@@ -104,9 +104,9 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
                     }
 
                     override fun onOk(isReadOnly: Boolean) {
-                        checkUUID()
+                        val canAnswer = checkUUID()
                         mmkv.encode("appUserProtocolAgree", true)
-                        if (BaseLibApp.getUserModel().isLoginStatus) {
+                        if (canAnswer && BaseLibApp.getUserModel().isLoginStatus) {
                             launchApp()
                         }
                     }
@@ -116,8 +116,8 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
         }
     }
 
-    private fun checkUUID() {
-        //存储UUID登录
+    private fun checkUUID(): Boolean {
+        //存储UUID登录；今日答题次数已用完时弹窗并返回 false
         var uuid = DeviceUtils.getUniqueDeviceId()
         if (TextUtils.isEmpty(uuid)) {
             uuid = mmkv.decodeString("UUID", "")
@@ -127,10 +127,11 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
         } else {
             if (mmkv.decodeBool(DateUtil.getDate().toString())) {
                 showFinishDialog("今日的答题次数已用完，请明日再来！")
-                return
+                return false
             }
         }
         mmkv.encode("UUID", uuid)
+        return true
     }
 
 
@@ -186,7 +187,7 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
                 getClipboardContent()
 
                 Log.e(TAG, "refereeId===：$content")
-                checkUUID()
+                if (!checkUUID()) return@setOnClickListener
                 if (cbAgree.isChecked) {
                     if (XClickUtil.isFastDoubleClick(it, XClickUtil.DEFAULT_INTERVAL_MILLIS)) return@setOnClickListener
                     showLoadingDialog()
@@ -295,7 +296,7 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
 
     private fun launchApp() {
         mmkv.encode("VERSION", "2.0.1")
-        checkUUID()
+        if (!checkUUID()) return
         viewModel.getPublicIPAddress(this)
         bodyBinding.lnlLogin.visibility = View.GONE
         if (OtherUtils.isAppDebug() > 0) {
