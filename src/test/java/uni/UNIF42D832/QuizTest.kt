@@ -1,6 +1,9 @@
 package uni.UNIF42D832
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,5 +70,16 @@ class QuizTest {
         val question = quiz.questions[1].text
         val again = Robot.launch(QuizPurpleActivity::class.java)
         assertTrue(Robot.screen(again).containsAll(listOf("2/200", question)))
+    }
+
+    @Test
+    fun onlyTheChosenOptionShowsAMark() {
+        val quiz = Robot.loginToQuiz()
+        Robot.click(quiz.window.decorView, Robot.option(quiz, false))
+        Robot.click(quiz.window.decorView, Robot.option(quiz, true))
+        Robot.idleFor(1)
+        val rows = quiz.findViewById<RecyclerView>(R.id.rv_answer).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        val marked = rows.filter { it.findViewById<ImageView>(R.id.iv_result).drawable != null }
+        assertEquals(listOf(Robot.option(quiz, true)), marked.map { it.findViewById<TextView>(R.id.tv_answer).text.toString() })
     }
 }

@@ -29,6 +29,7 @@ class PurpleAnswerAdapter : RecyclerAdapter<AnswerBean, ItemPurpleAnswerBinding>
             } else {
                 tvAnswer.setTextColor(recyclerView.context.getColor(R.color.color_45488D))
                 ivBg.setImageResource(R.drawable.common_bg_white_50dp)
+                ivResult.setImageDrawable(null)
             }
         }
     }
