@@ -13,11 +13,13 @@ import com.makeramen.roundedimageview.RoundedDrawable
 import com.zenlenix.base.BaseLibApp
 import java.net.URI
 import java.net.URL
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,5 +152,37 @@ class ShareTest {
         val b = (v.drawable as RoundedDrawable).sourceBitmap
         val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true)).text
+    }
+
+    @Test
+    fun tapsBeforeTheAccountAndPosterArriveDoNothingAndTheClosedScreenLeavesTheEventBus() {
+        val quiz = Robot.loginToQuiz()
+        quiz.bodyBinding.imgShare.performClick()
+        // the server is busy: nothing has come back yet
+        val share = synchronized(Robot.server) {
+            Robot.follow(quiz, ShareActivity::class.java).also {
+                it.bodyBinding.btnWithdraw.performClick()
+                it.bodyBinding.btnInvite.performClick()
+            }
+        }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(Robot.screen(share).contains("扫码下载，一起答题赚钱"))
+        Robot.waitFor("the referral account") { share.accountInfo != null }
+        Robot.tearDown() // the screens are closed
+        assertFalse(EventBus.getDefault().isRegistered(share))
+    }
+
+    @Test
+    fun referralRecordsShowTheAmountUnderACommaLocale() {
+        val share = openShare(Robot.loginToQuiz())
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            share.bodyBinding.btnWithdraw.performClick()
+            val record = Robot.follow(share, ShareWithdrawRecordActivity::class.java)
+            assertEquals("0.0", record.bodyBinding.tvAmount2.text.toString())
+        } finally {
+            Locale.setDefault(old)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package uni.UNIF42D832
 
 import android.content.Intent
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,5 +122,19 @@ class VariantsTest {
         Robot.shows(result, "未完成", "得分：0", "第2题")
         result.bodyBinding.imgExit.performClick()
         assertTrue(result.isFinishing)
+    }
+
+    @Test
+    fun twoReferralRecordsShowTheAmountUnderACommaLocale() {
+        Robot.loginToQuiz()
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val referral = Robot.launch(ShareWithdrawRecordTwoActivity::class.java,
+                intent(ShareWithdrawRecordTwoActivity::class.java).putExtra("amount", 1234))
+            Robot.shows(referral, "1234", "0.12")
+        } finally {
+            Locale.setDefault(old)
+        }
     }
 }

@@ -82,14 +82,15 @@ class ShareActivity :
             lnlShareCode.setOnClickListener { showCodePopup() }
             // 去提现
             btnWithdraw.setOnClickListener {
+                val info = accountInfo ?: return@setOnClickListener
                 startActivity(
                     Intent(
                         this@ShareActivity,
                         ShareWithdrawRecordActivity::class.java
                     ).putExtra(
                         "amount",
-                        accountInfo!!.balance
-                    ).putExtra("consumeBalance", accountInfo!!.consumeBalance)
+                        info.balance
+                    ).putExtra("consumeBalance", info.consumeBalance)
                 )
             }
             //生成图片
@@ -144,11 +145,13 @@ class ShareActivity :
             //生成下载地址二维码
             codeBitmap = createCode()
             ivCode.setImageBitmap(codeBitmap)
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     //绘制用于分享朋友圈的海报
                     val bitmap = ViewBitmapUtil.instance.shotView(lnlShare).sourceBitmap
                     shareBitmap = BitmapFactory.decodeByteArray(bitmap, 0, bitmap!!.size)
+                    timer.cancel()
                 }
             }, 500)
         }
@@ -303,7 +306,7 @@ class ShareActivity :
 
     fun showSharePosterPopup() {
         SharePosterPopup(this@ShareActivity, "ONE").apply {
-            setShareBitmap(codeBitmap!!, shareBitmap!!)
+            setShareBitmap(codeBitmap ?: return, shareBitmap ?: return)
             setOnClickListener(SharePosterPopupClickListener())
             XPopup.Builder(this@ShareActivity).isDestroyOnDismiss(true).dismissOnBackPressed(false)
                 .asCustom(this).show()
@@ -311,6 +314,11 @@ class ShareActivity :
     }
 
     override fun initFlow() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 
     /**
      * 接收刷新推荐人返点的事件

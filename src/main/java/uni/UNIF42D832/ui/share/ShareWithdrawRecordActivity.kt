@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import com.zy.devicelibrary.utils.OtherUtils
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -68,7 +69,7 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
 
             //设置相关金额
             tvAmount.text = "${amount}"
-            tvAmount2.text = String.format("%.2f", amount / 10000.0).toFloat().toString()
+            tvAmount2.text = String.format(Locale.US, "%.2f", amount / 10000.0).toFloat().toString()
 
             rvRecord.layoutManager = LinearLayoutManager(rvRecord.context).apply {
                 orientation = LinearLayoutManager.VERTICAL
@@ -112,7 +113,7 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
         viewModel.snackBarMessage.observe(this, Observer { message ->
             if (!message.isNullOrBlank()) {
                 snackBar(message)
-                bodyBinding {
+                if (page == 1) bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE
                 }
@@ -135,7 +136,7 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
                     recordAdapter.notifyDataSetChanged()
                 }
                 else {
-                    bodyBinding {
+                    if (page == 1) bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE
                     }
@@ -162,7 +163,7 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
                 bodyBinding {
                     amount = accountInfo.balance
                     tvAmount.text = "${accountInfo.balance}"
-                    tvAmount2.text = String.format("%.2f", accountInfo.balance / 10000.0).toFloat().toString()
+                    tvAmount2.text = String.format(Locale.US, "%.2f", accountInfo.balance / 10000.0).toFloat().toString()
                 }
             }
         })
@@ -191,8 +192,8 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
     //提现成功的popup
     private fun showWithdrawSuccessedPopup() {
         val popup = WithdrawSuccessedPopup(this, "ONE")
-        popup.setAmount(String.format("%.2f", amount / 10000.0).toFloat(),
-            String.format("%.2f", (consumeBalance + amount) / 10000.0).toFloat())
+        popup.setAmount(String.format(Locale.US, "%.2f", amount / 10000.0).toFloat(),
+            String.format(Locale.US, "%.2f", (consumeBalance + amount) / 10000.0).toFloat())
         popup.setOnClickListener(object : WithdrawSuccessedPopup.OnClickListener {
             override fun onImageClick(content: String) {
                 finish()

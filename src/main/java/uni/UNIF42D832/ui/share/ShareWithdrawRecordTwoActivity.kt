@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import com.zy.devicelibrary.utils.OtherUtils
+import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
@@ -59,7 +60,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
                 }
             }
             tvAmount.text = amount.toString()
-            tvAmount2.text = String.format("%.2f", amount / 10000.0).toFloat().toString()
+            tvAmount2.text = String.format(Locale.US, "%.2f", amount / 10000.0).toFloat().toString()
             rvRecord.apply {
                 layoutManager = LinearLayoutManager(context).apply {
                     orientation = RecyclerView.VERTICAL
@@ -103,7 +104,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
         viewModel.snackBarMessage.observe(this) { s ->
             if (!s.isNullOrBlank()) {
                 snackBar(s)
-                bodyBinding {
+                if (page == 1) bodyBinding {
                     rvRecord.visibility = View.GONE
                     tvNodata.visibility = View.VISIBLE
                 }
@@ -119,7 +120,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
                 hasMore = !it.last
                 bodyBinding.refreshViewRecord.setEnableLoadMore(!it.last)
                 if (it.content.isNullOrEmpty()) {
-                    bodyBinding {
+                    if (page == 1) bodyBinding {
                         rvRecord.visibility = View.GONE
                         tvNodata.visibility = View.VISIBLE
                     }
@@ -148,7 +149,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
                 bodyBinding {
                     amount = it.balance
                     tvAmount.text = it.balance.toString()
-                    tvAmount2.text = String.format("%.2f", it.balance / 10000.0).toFloat().toString()
+                    tvAmount2.text = String.format(Locale.US, "%.2f", it.balance / 10000.0).toFloat().toString()
                 }
             }
         }
@@ -171,7 +172,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
 
     private fun showWithdrawSuccessedPopup() {
         val withdrawSuccessedPopup = WithdrawSuccessedPopup(this@ShareWithdrawRecordTwoActivity, "ONE")
-        withdrawSuccessedPopup.setAmount(String.format("%.2f", amount / 10000.0).toFloat(), String.format("%.2f", (consumeBalance + amount) / 10000.0).toFloat())
+        withdrawSuccessedPopup.setAmount(String.format(Locale.US, "%.2f", amount / 10000.0).toFloat(), String.format(Locale.US, "%.2f", (consumeBalance + amount) / 10000.0).toFloat())
         withdrawSuccessedPopup.setOnClickListener(object : WithdrawSuccessedPopup.OnClickListener {
             override fun onImageClick(content: String) {
                 finish()
