@@ -49,7 +49,7 @@ class DownloadGameViewModel : BaseViewModel() {
                     }
 
                     override fun onError(call: Call?, response: Response?, e: Exception?) {
-                        snackBarMessage.value = response?.message
+                        snackBarMessage.value = response?.message ?: e?.message
                     }
 
                     override fun onFinish() {

@@ -53,7 +53,8 @@ class MainViewModel : BaseViewModel() {
             object : IOkCallback<RewardBean>() {
 
                 override fun onSuccess(t: RewardBean?, call: Call?, response: Response?) {
-                    Log.d(TAG, "------查询结果o=" + t.toString() + "， data=" + t!! + "------")
+                    Log.d(TAG, "------查询结果o=" + t.toString() + "， data=" + t + "------")
+                    if (null == t) return
                     rewardData.value = t
                     if (CheckUtil.isNotEmpty(t.isContinue) && t.isContinue == "YES"){
                         BaseLibApp.getUserModel().isContinue = true
@@ -67,7 +68,7 @@ class MainViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {
@@ -87,7 +88,7 @@ class MainViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {
@@ -123,7 +124,7 @@ class MainViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: Exception?) {
-                snackBarMessage.value = response?.message
+                snackBarMessage.value = response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -158,7 +159,7 @@ class MainViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: Exception?) {
-                snackBarMessage.value = response?.message
+                snackBarMessage.value = response?.message ?: e?.message
             }
 
             override fun onFinish() {

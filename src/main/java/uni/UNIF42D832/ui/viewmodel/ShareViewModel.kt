@@ -48,7 +48,7 @@ class ShareViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {
@@ -66,7 +66,7 @@ class ShareViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {
@@ -84,7 +84,7 @@ class ShareViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {

@@ -42,7 +42,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
 
             }
 
@@ -61,7 +61,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -81,7 +81,7 @@ class ShareWithdrawRecordViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {

@@ -89,7 +89,7 @@ class SplashViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -128,7 +128,7 @@ class SplashViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -167,7 +167,7 @@ class SplashViewModel : BaseViewModel() {
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {

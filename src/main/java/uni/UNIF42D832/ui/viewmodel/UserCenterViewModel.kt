@@ -38,7 +38,7 @@ class UserCenterViewModel :BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -57,7 +57,7 @@ class UserCenterViewModel :BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {

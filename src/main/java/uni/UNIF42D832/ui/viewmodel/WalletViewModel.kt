@@ -39,7 +39,7 @@ class WalletViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -58,7 +58,7 @@ class WalletViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {

@@ -42,7 +42,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -64,7 +64,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -84,7 +84,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {
@@ -103,7 +103,7 @@ class WithdrawDepositViewModel : BaseViewModel(){
             }
 
             override fun onError(call: Call?, response: Response?, e: java.lang.Exception?) {
-                snackBarMessage.value=response?.message
+                snackBarMessage.value=response?.message ?: e?.message
             }
 
             override fun onFinish() {

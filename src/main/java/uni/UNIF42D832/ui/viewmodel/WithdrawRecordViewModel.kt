@@ -26,7 +26,7 @@ class WithdrawRecordViewModel : BaseViewModel() {
                 }
 
                 override fun onError(call: Call, response: Response?, e: Exception) {
-                    snackBarMessage.value = response?.message
+                    snackBarMessage.value = response?.message ?: e?.message
                 }
 
                 override fun onFinish() {
