@@ -174,6 +174,7 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
             return;
         }
         final AtomicReference<String> transId = new AtomicReference<>();
+        if (rewardAd != null) rewardAd.destroy();
         rewardAd = new WMRewardAd(this, new WMRewardAdRequest(REWARD_PLACEMENT_ID, user.getUserId(), null));
         rewardAd.setRewardedAdListener(new WMRewardAdListener() {
             @Override
@@ -393,6 +394,7 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (rewardTimer != null) rewardTimer.cancel();
+        if (rewardAd != null) rewardAd.destroy();
     }
 
     public ArrayList<QuestionBean> getQuestions() {
