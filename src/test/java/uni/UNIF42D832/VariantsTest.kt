@@ -127,7 +127,7 @@ class VariantsTest {
     }
 
     @Test
-    fun twoAndGreenWithdrawalsUnderACommaDecimalLocale() {
+    fun withdrawalsAndReferralRecordsUnderACommaDecimalLocale() {
         Robot.loginToQuiz()
         val old = Locale.getDefault()
         Locale.setDefault(Locale.GERMANY)
@@ -141,6 +141,9 @@ class VariantsTest {
             Robot.waitFor("the amounts") { green.amountList.isNotEmpty() && green.viewModel.accountInfo.value != null }
             green.bodyBinding.btnWithdrawAll.performClick()
             assertEquals("余额不足0.01 元", ShadowToast.getTextOfLatestToast())
+            val referral = Robot.launch(ShareWithdrawRecordTwoActivity::class.java,
+                intent(ShareWithdrawRecordTwoActivity::class.java).putExtra("amount", 1234))
+            Robot.shows(referral, "1234", "0.12")
         } finally {
             Locale.setDefault(old)
         }
