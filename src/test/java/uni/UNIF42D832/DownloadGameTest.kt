@@ -66,4 +66,15 @@ class DownloadGameTest {
         Robot.idleFor(1)
         assertNull(shadowOf(screen).nextStartedActivity)
     }
+
+    @Test
+    fun failedDownloadCanBeTriedAgain() {
+        val screen = open()
+        BaseLibApp.setDownloadUrl(Robot.server.url() + "missing/")
+        Robot.click(screen.window.decorView, "答题赢红包")
+        Robot.waitFor("the failure") { screen.viewModel.snackBarMessage.value!!.isNotEmpty() }
+        BaseLibApp.setDownloadUrl(Robot.server.url())
+        Robot.click(screen.window.decorView, "答题赢红包")
+        Robot.waitFor("the installer") { shadowOf(screen).peekNextStartedActivity() != null }
+    }
 }

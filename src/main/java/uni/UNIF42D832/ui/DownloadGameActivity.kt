@@ -126,5 +126,9 @@ class DownloadGameActivity : BaseVMActivity<ActivityDownloadGameBinding, Downloa
             gameAdapter.notifyDataSetChanged()
             installApk(it)
         })
+        viewModel.snackBarMessage.observe(this, Observer {
+            isDownloading = false
+            if (CheckUtil.isNotEmpty(it)) snackBar(it)
+        })
     }
 }

@@ -3,13 +3,14 @@ package com.garvelix.download.manager
 import android.util.Log
 import com.garvelix.download.entity.DownloadProgress
 import com.zenlenix.base.BaseLibApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.net.URL
 
 /**
- * 协程下载：文件存入缓存目录 download/，回调在主线程
+ * 协程下载：文件存入缓存目录 download/，回调在主线程；失败时删去未下完的文件并回调 failure
  */
 class CoroutinesDownloadManager private constructor() {
 
@@ -19,7 +20,10 @@ class CoroutinesDownloadManager private constructor() {
         dir.deleteRecursively()
     }
 
-    suspend fun download(url: String, callback: (String) -> Unit, progress: ((DownloadProgress) -> Unit)? = null) {
+    suspend fun download(
+        url: String, callback: (String) -> Unit, progress: ((DownloadProgress) -> Unit)? = null,
+        failure: ((Exception) -> Unit)? = null
+    ) {
         val file = File(dir.apply { mkdirs() }, url.substringAfterLast('/'))
         try {
             withContext(Dispatchers.IO) {
@@ -40,7 +44,10 @@ class CoroutinesDownloadManager private constructor() {
                 }
             }
         } catch (e: Exception) {
+            file.delete()
+            if (e is CancellationException) throw e
             Log.e(TAG, "download $url: $e")
+            failure?.invoke(e)
             return
         }
         callback(file.absolutePath)

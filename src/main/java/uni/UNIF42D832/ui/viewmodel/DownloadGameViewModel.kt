@@ -65,6 +65,8 @@ class DownloadGameViewModel : BaseViewModel() {
                 installApkLiveData.value = it
             }, {
                 progressLiveData.value = it
+            }, {
+                snackBarMessage.value = it.message
             })
         }
     }
