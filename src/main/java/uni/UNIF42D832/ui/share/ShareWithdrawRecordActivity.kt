@@ -113,9 +113,13 @@ class ShareWithdrawRecordActivity : BaseVMActivity<ActivityShareWithdrawRecordBi
         viewModel.snackBarMessage.observe(this, Observer { message ->
             if (!message.isNullOrBlank()) {
                 snackBar(message)
-                if (page == 1) bodyBinding {
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                bodyBinding {
+                    refreshViewRecord.finishRefresh()
+                    refreshViewRecord.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         })

@@ -104,9 +104,13 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
         viewModel.snackBarMessage.observe(this) { s ->
             if (!s.isNullOrBlank()) {
                 snackBar(s)
-                if (page == 1) bodyBinding {
-                    rvRecord.visibility = View.GONE
-                    tvNodata.visibility = View.VISIBLE
+                bodyBinding {
+                    refreshViewRecord.finishRefresh()
+                    refreshViewRecord.finishLoadMore()
+                    if (recordList.isEmpty()) {
+                        rvRecord.visibility = View.GONE
+                        tvNodata.visibility = View.VISIBLE
+                    }
                 }
             }
         }
