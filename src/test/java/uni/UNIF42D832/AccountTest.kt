@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
-import java.util.Locale
 import uni.UNIF42D832.ui.WalletActivity
 import uni.UNIF42D832.ui.WebViewActivity
 import uni.UNIF42D832.ui.game.QuizPurpleActivity
@@ -161,14 +160,10 @@ class AccountTest {
     @Test
     fun withdrawalUnderACommaDecimalLocale() {
         val wallet = coinWallet(Robot.loginToQuiz())
-        val old = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        Robot.commaDecimals {
             val cash = withdrawal(wallet)
             tap(cash.bodyBinding.btnWithdrawAll)
             Robot.shows(cash, "余额不足0.01 元")
-        } finally {
-            Locale.setDefault(old)
         }
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertTrue
 import java.time.Duration
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import standin.GameServer
@@ -149,6 +150,17 @@ object Robot {
     fun shows(a: Activity, vararg texts: String) {
         ShadowLooper.idleMainLooper(100, MILLISECONDS)
         screen(a).let { assertTrue("$it", it.containsAll(texts.toList())) }
+    }
+
+    /** Runs [steps] with a default locale that writes decimals with a comma (Germany's). */
+    fun commaDecimals(steps: () -> Unit) {
+        val old = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            steps()
+        } finally {
+            Locale.setDefault(old)
+        }
     }
 
     /** Clicks [v] on [from] and opens the [type] screen it starts, once [ready]. */

@@ -13,7 +13,6 @@ import com.makeramen.roundedimageview.RoundedDrawable
 import com.zenlenix.base.BaseLibApp
 import java.net.URI
 import java.net.URL
-import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
@@ -175,14 +174,10 @@ class ShareTest {
     @Test
     fun referralRecordsShowTheAmountUnderACommaLocale() {
         val share = openShare(Robot.loginToQuiz())
-        val old = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        Robot.commaDecimals {
             share.bodyBinding.btnWithdraw.performClick()
             val record = Robot.follow(share, ShareWithdrawRecordActivity::class.java)
             assertEquals("0.0", record.bodyBinding.tvAmount2.text.toString())
-        } finally {
-            Locale.setDefault(old)
         }
     }
 }

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.util.Locale
 import uni.UNIF42D832.ui.ResultActivity
 import uni.UNIF42D832.ui.game.GreenGameActivity
 import uni.UNIF42D832.ui.share.ShareWithdrawRecordTwoActivity
@@ -129,9 +128,7 @@ class VariantsTest {
     @Test
     fun withdrawalsAndReferralRecordsUnderACommaDecimalLocale() {
         Robot.loginToQuiz()
-        val old = Locale.getDefault()
-        Locale.setDefault(Locale.GERMANY)
-        try {
+        Robot.commaDecimals {
             val two = Robot.launch(WithdrawDepositTwoActivity::class.java)
             Robot.waitFor("the amounts") { two.amountList2.isNotEmpty() && two.viewModel.accountInfo.value != null }
             two.bodyBinding.btnWithdrawAll.performClick()
@@ -144,8 +141,6 @@ class VariantsTest {
             val referral = Robot.launch(ShareWithdrawRecordTwoActivity::class.java,
                 intent(ShareWithdrawRecordTwoActivity::class.java).putExtra("amount", 1234))
             Robot.shows(referral, "1234", "0.12")
-        } finally {
-            Locale.setDefault(old)
         }
     }
 
