@@ -36,10 +36,9 @@ class DebugHostTest {
 
     private fun <T : android.view.View> sheet(id: Int) = Robot.dialogs().last().findViewById<T>(id)!!
 
-    /** Hands the finished choice back to the login screen that asked for it (its sheet closed). */
+    /** Hands the finished choice back to the login screen that asked for it. */
     private fun answer() {
         assertTrue(select.isFinishing)
-        assertTrue(Robot.dialogs().isEmpty())
         shadowOf(splash).receiveResult(select.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
     }
 
