@@ -1,7 +1,7 @@
 package com.zenlenix.network;
 
-import com.zenlenix.utils.BASE64Decod;
-import com.zenlenix.utils.Base64;
+import com.zenlenix.utils.Base64Encoder;
+import com.zenlenix.utils.AesUtil;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,12 +18,12 @@ public class Encrypt {
     public static final String IV = "ba87f4643ef76b4f";
 
     public static String encrypt(String plainText, String key) throws Exception {
-        byte[] encrypt = Base64.encrypt(plainText.getBytes(), key.getBytes());
-        return BASE64Decod.encode(encrypt);
+        byte[] encrypt = AesUtil.encrypt(plainText.getBytes(), key.getBytes());
+        return Base64Encoder.encode(encrypt);
     }
 
     public static String decryptResult(String plainText, String key) throws Exception{
-        byte[] decrypt = Base64.decrypt(Base64.decode(plainText), key.getBytes());
+        byte[] decrypt = AesUtil.decrypt(AesUtil.decode(plainText), key.getBytes());
         return new String(decrypt);
     }
 

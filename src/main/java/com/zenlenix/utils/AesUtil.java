@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /** AES (ECB, PKCS5 padding) with a raw key, and Base64 decoding. */
-public class Base64 {
+public class AesUtil {
 
     public static byte[] encrypt(byte[] data, byte[] key) throws Exception {
         return aes(Cipher.ENCRYPT_MODE, data, key);

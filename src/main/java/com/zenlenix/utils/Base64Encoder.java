@@ -1,6 +1,6 @@
 package com.zenlenix.utils;
 
-public class BASE64Decod {
+public class Base64Encoder {
 
     /** Bytes to standard Base64 text, on one line. */
     public static String encode(byte[] data) {
