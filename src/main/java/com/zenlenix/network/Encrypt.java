@@ -32,8 +32,7 @@ public class Encrypt {
         SecretKeySpec secretKeySpec = new SecretKeySpec(secretKey, "AES");
         IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
         cipher.init(opmode, secretKeySpec, ivParameterSpec);
-        byte[] finalData = cipher.doFinal(bytes);
-        return finalData;
+        return cipher.doFinal(bytes);
     }
 
     /**

@@ -61,8 +61,6 @@ public final class LayoutLoadingBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    LayoutLoadingBinding root = new LayoutLoadingBinding((FrameLayout) rootView, loadingFrame,
-        loadingView);
-    return root;
+    return new LayoutLoadingBinding((FrameLayout) rootView, loadingFrame, loadingView);
   }
 }
