@@ -51,7 +51,7 @@ public abstract class BaseLibActivity extends AppCompatActivity {
 
         // 修改状态栏颜色
         StatusBarUtil.statusBarLightMode(this);
-        ViewGroup vg = ((ViewGroup) findViewById(android.R.id.content));
+        ViewGroup vg = findViewById(android.R.id.content);
         View view = vg.getChildAt(0);
         if (view != null) {
             view.setFitsSystemWindows(true);
