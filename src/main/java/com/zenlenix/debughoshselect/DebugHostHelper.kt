@@ -7,7 +7,7 @@ import java.util.regex.Pattern
  *  描述：自定义的api选择弹窗Activity启动类
  */
 class DebugHostHelper(activity: AppCompatActivity, urlList: Array<String>, curUrl: String) {
-    private val mDebugHostHelperFragment: DebugHostHelperFragment = getUnionPayFragment(activity)
+    private val mDebugHostHelperFragment: DebugHostHelperFragment = getDebugHostHelperFragment(activity)
     private val mActivity: AppCompatActivity = activity
 
     init {
@@ -31,8 +31,8 @@ class DebugHostHelper(activity: AppCompatActivity, urlList: Array<String>, curUr
         }
     }
 
-    private fun getUnionPayFragment(activity: AppCompatActivity): DebugHostHelperFragment {
-        var debugHostHelperFragment = findUnionPayFragment(activity)
+    private fun getDebugHostHelperFragment(activity: AppCompatActivity): DebugHostHelperFragment {
+        var debugHostHelperFragment = findDebugHostHelperFragment(activity)
         if (debugHostHelperFragment == null) {
             debugHostHelperFragment = DebugHostHelperFragment()
             val fragmentManager = activity.supportFragmentManager
@@ -44,7 +44,7 @@ class DebugHostHelper(activity: AppCompatActivity, urlList: Array<String>, curUr
         return debugHostHelperFragment
     }
 
-    private fun findUnionPayFragment(activity: AppCompatActivity): DebugHostHelperFragment? {
+    private fun findDebugHostHelperFragment(activity: AppCompatActivity): DebugHostHelperFragment? {
         return activity.supportFragmentManager.findFragmentByTag(TAG) as DebugHostHelperFragment?
     }
 
