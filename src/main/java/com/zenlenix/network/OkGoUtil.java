@@ -339,7 +339,7 @@ public class OkGoUtil {
      * @param callback
      */
     private void errorAction(Call call, final Response response, Exception e, final String url,
-                             final Activity activity, final IOkCallback callback, final OnErrorListener l){
+                             final Activity activity, final IOkCallback callback, final OnErrorListener onErrorListener){
 
         if(e instanceof OkGoException){
             OkGoException ne = (OkGoException) e;
