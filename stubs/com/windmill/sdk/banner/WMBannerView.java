@@ -9,19 +9,19 @@ import android.widget.FrameLayout;
 import com.windmill.sdk.models.AdInfo;
 
 public class WMBannerView extends FrameLayout {
-    private final Handler h = new Handler(Looper.getMainLooper());
-    private WMBannerAdListener l;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private WMBannerAdListener listener;
 
-    public WMBannerView(Context c) { super(c); }
-    public WMBannerView(Context c, AttributeSet a) { super(c, a); }
+    public WMBannerView(Context context) { super(context); }
+    public WMBannerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setAdListener(WMBannerAdListener listener) { l = listener; }
+    public void setAdListener(WMBannerAdListener listener) { this.listener = listener; }
 
     public void loadAd(WMBannerAdRequest request) {
         String id = request.getPlacementId();
-        h.post(() -> { if (l != null) l.onAdLoadSuccess(id); });
-        h.post(() -> { if (l != null) l.onAdShown(new AdInfo(id)); });
+        handler.post(() -> { if (listener != null) listener.onAdLoadSuccess(id); });
+        handler.post(() -> { if (listener != null) listener.onAdShown(new AdInfo(id)); });
     }
 
-    public void destroy() { h.removeCallbacksAndMessages(null); l = null; removeAllViews(); }
+    public void destroy() { handler.removeCallbacksAndMessages(null); listener = null; removeAllViews(); }
 }

@@ -9,28 +9,28 @@ import com.windmill.sdk.models.AdInfo;
 import java.util.HashMap;
 
 public class WMRewardAd {
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String id;
-    private WMRewardAdListener l;
+    private WMRewardAdListener listener;
     private boolean ready;
 
     public WMRewardAd(Activity activity, WMRewardAdRequest request) { id = request.getPlacementId(); }
 
-    public void setRewardedAdListener(WMRewardAdListener listener) { l = listener; }
+    public void setRewardedAdListener(WMRewardAdListener listener) { this.listener = listener; }
 
     public boolean isReady() { return ready; }
 
-    public void loadAd() { h.post(() -> { ready = true; if (l != null) l.onVideoAdLoadSuccess(id); }); }
+    public void loadAd() { handler.post(() -> { ready = true; if (listener != null) listener.onVideoAdLoadSuccess(id); }); }
 
     public void show(Activity activity, HashMap<String, String> options) {
-        if (!ready) { h.post(() -> { if (l != null) l.onVideoAdPlayError(new WindMillError(1, "ad not ready"), id); }); return; }
+        if (!ready) { handler.post(() -> { if (listener != null) listener.onVideoAdPlayError(new WindMillError(1, "ad not ready"), id); }); return; }
         ready = false;
         AdInfo info = new AdInfo(id);
-        h.post(() -> { if (l != null) l.onVideoAdPlayStart(info); });
-        h.post(() -> { if (l != null) l.onVideoAdPlayEnd(info); });
-        h.post(() -> { if (l != null) l.onVideoRewarded(info, new WMRewardInfo()); });
-        h.post(() -> { if (l != null) l.onVideoAdClosed(info); });
+        handler.post(() -> { if (listener != null) listener.onVideoAdPlayStart(info); });
+        handler.post(() -> { if (listener != null) listener.onVideoAdPlayEnd(info); });
+        handler.post(() -> { if (listener != null) listener.onVideoRewarded(info, new WMRewardInfo()); });
+        handler.post(() -> { if (listener != null) listener.onVideoAdClosed(info); });
     }
 
-    public void destroy() { h.removeCallbacksAndMessages(null); ready = false; l = null; }
+    public void destroy() { handler.removeCallbacksAndMessages(null); ready = false; listener = null; }
 }

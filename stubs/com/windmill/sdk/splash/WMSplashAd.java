@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import com.windmill.sdk.models.AdInfo;
 
 public class WMSplashAd {
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final WMSplashAdRequest req;
-    private final WMSplashAdListener l;
+    private final WMSplashAdListener listener;
     private boolean ready;
 
-    public WMSplashAd(Activity activity, WMSplashAdRequest request, WMSplashAdListener listener) { req = request; l = listener; }
+    public WMSplashAd(Activity activity, WMSplashAdRequest request, WMSplashAdListener listener) { req = request; this.listener = listener; }
 
     public boolean isReady() { return ready; }
 
     public void loadAdAndShow(ViewGroup container) {
         String id = req.getPlacementId();
         AdInfo info = new AdInfo(id);
-        h.post(() -> { ready = true; if (l != null) l.onSplashAdSuccessLoad(id); });
-        h.post(() -> { if (l != null) l.onSplashAdSuccessPresent(info); });
-        h.postDelayed(() -> { if (l != null) l.onSplashClosed(info, null); }, 5000);
+        handler.post(() -> { ready = true; if (listener != null) listener.onSplashAdSuccessLoad(id); });
+        handler.post(() -> { if (listener != null) listener.onSplashAdSuccessPresent(info); });
+        handler.postDelayed(() -> { if (listener != null) listener.onSplashClosed(info, null); }, 5000);
     }
 }

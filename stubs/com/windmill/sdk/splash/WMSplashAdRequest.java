@@ -14,9 +14,9 @@ public class WMSplashAdRequest {
     public String getPlacementId() { return placementId; }
     public boolean isDisableAutoHideAd() { return disableAutoHideAd; }
     public boolean getDisableAutoHideAd() { return disableAutoHideAd; }
-    public void setDisableAutoHideAd(boolean b) { disableAutoHideAd = b; }
+    public void setDisableAutoHideAd(boolean disableAutoHideAd) { this.disableAutoHideAd = disableAutoHideAd; }
     public String getAppTitle() { return appTitle; }
-    public void setAppTitle(String s) { appTitle = s; }
+    public void setAppTitle(String appTitle) { this.appTitle = appTitle; }
     public String getAppDesc() { return appDesc; }
-    public void setAppDesc(String s) { appDesc = s; }
+    public void setAppDesc(String appDesc) { this.appDesc = appDesc; }
 }
