@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class RoundedImageView extends com.makeramen.roundedimageview.RoundedImageView {
-    public RoundedImageView(Context c) { super(c); }
-    public RoundedImageView(Context c, AttributeSet a) { super(c, a); }
-    public RoundedImageView(Context c, AttributeSet a, int s) { super(c, a, s); }
+    public RoundedImageView(Context context) { super(context); }
+    public RoundedImageView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 }

@@ -12,8 +12,8 @@ public class BasePopupView extends FrameLayout {
     private boolean created, shown;
     public boolean destroyOnDismiss;
 
-    public BasePopupView(Context c) {
-        super(c);
+    public BasePopupView(Context context) {
+        super(context);
         setBackgroundColor(0x80000000);
         setClickable(true); // the overlay takes the touches meant for the screen below
     }

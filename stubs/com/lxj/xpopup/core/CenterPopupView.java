@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 public class CenterPopupView extends BasePopupView {
     protected final FrameLayout centerPopupContainer;
 
-    public CenterPopupView(Context c) {
-        super(c);
-        centerPopupContainer = new FrameLayout(c);
+    public CenterPopupView(Context context) {
+        super(context);
+        centerPopupContainer = new FrameLayout(context);
         centerPopupContainer.setClickable(true);
         addView(centerPopupContainer, new LayoutParams(-2, -2, Gravity.CENTER));
     }

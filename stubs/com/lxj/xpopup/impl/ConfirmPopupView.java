@@ -18,23 +18,23 @@ public class ConfirmPopupView extends CenterPopupView {
     private OnConfirmListener confirm;
     private OnCancelListener cancel;
 
-    public ConfirmPopupView(Context c) {
-        super(c);
-        float d = c.getResources().getDisplayMetrics().density;
+    public ConfirmPopupView(Context context) {
+        super(context);
+        float d = context.getResources().getDisplayMetrics().density;
         int p = (int) (16 * d);
-        LinearLayout box = new LinearLayout(c), row = new LinearLayout(c);
+        LinearLayout box = new LinearLayout(context), row = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setPadding(p, p, p, p / 2);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0xFFFFFFFF);
         bg.setCornerRadius(10 * d);
         box.setBackground(bg);
-        box.setMinimumWidth((int) (c.getResources().getDisplayMetrics().widthPixels * .72f));
-        tvTitle = text(c, 18, 0xFF222222);
-        tvContent = text(c, 15, 0xFF555555);
+        box.setMinimumWidth((int) (context.getResources().getDisplayMetrics().widthPixels * .72f));
+        tvTitle = text(context, 18, 0xFF222222);
+        tvContent = text(context, 15, 0xFF555555);
         tvContent.setPadding(0, p / 2, 0, p);
-        tvCancel = text(c, 16, 0xFF888888);
-        tvConfirm = text(c, 16, 0xFF1E88E5);
+        tvCancel = text(context, 16, 0xFF888888);
+        tvConfirm = text(context, 16, 0xFF1E88E5);
         tvCancel.setPadding(p, p / 2, p, p / 2);
         tvConfirm.setPadding(p, p / 2, p, p / 2);
         row.setGravity(Gravity.END);
@@ -48,8 +48,8 @@ public class ConfirmPopupView extends CenterPopupView {
         tvConfirm.setOnClickListener(v -> { if (confirm != null) confirm.onConfirm(); if (autoDismiss) dismiss(); });
     }
 
-    private static TextView text(Context c, int sp, int color) {
-        TextView t = new TextView(c);
+    private static TextView text(Context context, int sp, int color) {
+        TextView t = new TextView(context);
         t.setTextSize(sp);
         t.setTextColor(color);
         t.setGravity(Gravity.CENTER);
@@ -63,8 +63,8 @@ public class ConfirmPopupView extends CenterPopupView {
         return this;
     }
 
-    public ConfirmPopupView setCancelText(CharSequence s) { tvCancel.setText(s); return this; }
-    public ConfirmPopupView setConfirmText(CharSequence s) { tvConfirm.setText(s); return this; }
+    public ConfirmPopupView setCancelText(CharSequence text) { tvCancel.setText(text); return this; }
+    public ConfirmPopupView setConfirmText(CharSequence text) { tvConfirm.setText(text); return this; }
     public ConfirmPopupView setListener(OnConfirmListener ok, OnCancelListener no) { confirm = ok; cancel = no; return this; }
     public ConfirmPopupView setHideCancel(boolean hide) { tvCancel.setVisibility(hide ? View.GONE : View.VISIBLE); return this; }
 }
