@@ -103,10 +103,10 @@ public class GameServer {
         }
     }
 
-    static void send(HttpExchange ex, int status, byte[] b, String type) throws IOException {
+    static void send(HttpExchange ex, int status, byte[] body, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
-        try (OutputStream o = ex.getResponseBody()) { o.write(b); }
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(body); }
     }
 
     synchronized String answer(String path, String body, String token, String ip) throws Exception {
@@ -137,7 +137,7 @@ public class GameServer {
     }
 
     static Map<String, Object> envelope(String state, String msg, Object data) {
-        return m("code", 200, "state", state, "msg", msg, "data", data);
+        return mapOf("code", 200, "state", state, "msg", msg, "data", data);
     }
 
     static Map<String, Object> ok(Object data) { return envelope("SUCCESS", "ok", data); }
@@ -162,8 +162,8 @@ public class GameServer {
                 String t = UUID.randomUUID().toString().replace("-", "");
                 sessions.put(t, u);
                 Map<String, Object> user = userBean(u);
-                user.putAll(m("agentId", AGENT_ID, "sex", 0, "loginName", u.loginName, "name", u.name));
-                return ok(m("token", t, "user", user));
+                user.putAll(mapOf("agentId", AGENT_ID, "sex", 0, "loginName", u.loginName, "name", u.name));
+                return ok(mapOf("token", t, "user", user));
             }
             case "ad/user/getIp":
                 return ok(ip);
@@ -183,7 +183,7 @@ public class GameServer {
                 int cb = capped ? 0 : REWARD_BALANCE, ci = capped ? 0 : REWARD_INGOT;
                 String msg = capped ? "今日奖励已达上限" : "ok";
                 long now = System.currentTimeMillis();
-                Map<String, Object> r = m("id", rnd(12), "createBy", "", "createById", 0, "createTime", now,
+                Map<String, Object> r = mapOf("id", rnd(12), "createBy", "", "createById", 0, "createTime", now,
                         "lastUpdateBy", "", "lastUpdateById", 0, "lastUpdateTime", now, "userId", Integer.parseInt(u.id),
                         "appUniqueId", str(req, "appUniqueId"), "transId", str(req, "transId"),
                         "changeBalance", cb, "oldBalance", u.balance, "newBalance", u.balance + cb,
@@ -206,7 +206,7 @@ public class GameServer {
                 return ok(page(req, u.records, types));
             }
             case "ad/account/findAlreadyCash":
-                return ok(m("balance", balanceCashOpen ? options(BALANCE_OPTIONS, u.balanceCounts, true) : new ArrayList<>(),
+                return ok(mapOf("balance", balanceCashOpen ? options(BALANCE_OPTIONS, u.balanceCounts, true) : new ArrayList<>(),
                         "ingot", options(INGOT_OPTIONS, u.ingotCounts, false),
                         "qqGroup", "123456789", "groupCaption", "提现问题请加QQ群：123456789"));
             case "ad/account/balanceCash":
@@ -227,7 +227,7 @@ public class GameServer {
                 return ok(account(u));
             case "ad/refereeReward/findFromApp": {
                 Map<String, Object> a = account(u);
-                a.putAll(m("balance", u.refBalance, "totalBalance", u.refTotal, "consumeBalance", u.refConsumed,
+                a.putAll(mapOf("balance", u.refBalance, "totalBalance", u.refTotal, "consumeBalance", u.refConsumed,
                         "ingot", 0, "totalIngot", 0, "consumeIngot", 0));
                 return ok(a);
             }
@@ -237,7 +237,7 @@ public class GameServer {
                 return ok(page(req, all, null));
             }
             case "ad/refereeReward/findRefereeFromApp":
-                return ok(u.referrer == null ? m("id", "", "nickName", "", "headImgUrl", "") : userBean(u.referrer));
+                return ok(u.referrer == null ? mapOf("id", "", "nickName", "", "headImgUrl", "") : userBean(u.referrer));
             case "ad/refereeReward/findRecordFromApp":
                 return ok(page(req, u.records, Collections.singletonList("CASH")));
             case "ad/refereeReward/balanceCash": {
@@ -252,7 +252,7 @@ public class GameServer {
                 List<Map<String, Object>> games = new ArrayList<>();
                 String[][] g = {{"1", "成语大闯关", "uni.UNIF42D832"}, {"2", "答题赢红包", "uni.game.quiz"}, {"3", "数独达人", "uni.game.sudoku"}};
                 for (String[] x : g) {
-                    games.add(m("id", Integer.parseInt(x[0]), "enable", "YES", "releaseId", "", "channelId", "", "agentId", AGENT_ID,
+                    games.add(mapOf("id", Integer.parseInt(x[0]), "enable", "YES", "releaseId", "", "channelId", "", "agentId", AGENT_ID,
                             "appUniqueId", "", "type", "APP", "name", x[1], "icon", "game/icon/" + x[0] + ".png", "gameType", "",
                             "packageName", x[2], "packStatus", "", "version", "1.0.0", "url", "", "appId", "",
                             "downloadText", "下载", "downloadFilePath", ""));
@@ -271,17 +271,17 @@ public class GameServer {
     }
 
     static Map<String, Object> userBean(User u) {
-        return m("id", u.id, "nickName", "用户" + u.id, "headImgUrl", "");
+        return mapOf("id", u.id, "nickName", "用户" + u.id, "headImgUrl", "");
     }
 
     static Map<String, Object> account(User u) {
-        return m("balance", u.balance, "totalBalance", u.totalBalance, "consumeBalance", u.consumeBalance,
+        return mapOf("balance", u.balance, "totalBalance", u.totalBalance, "consumeBalance", u.consumeBalance,
                 "ingot", u.ingot, "totalIngot", u.totalIngot, "consumeIngot", u.consumeIngot, "showRatio", 100,
                 "share", "YES", "referenceReward", u.earnedForReferrer, "user", userBean(u));
     }
 
     static void record(User u, String type, int balance, int ingot, String status) {
-        u.records.add(m("changeType", type, "changeBalance", balance, "changeIngot", ingot, "status", status,
+        u.records.add(mapOf("changeType", type, "changeBalance", balance, "changeIngot", ingot, "status", status,
                 "createTime", System.currentTimeMillis()));
     }
 
@@ -292,13 +292,13 @@ public class GameServer {
         Collections.reverse(all);
         int page = Math.max(1, req.has("page") ? num(req, "page") : 1), size = Math.max(1, req.has("records") ? num(req, "records") : 10);
         int from = Math.min(all.size(), (page - 1) * size), to = Math.min(all.size(), from + size);
-        return m("content", new ArrayList<>(all.subList(from, to)), "last", to >= all.size(), "totalElements", all.size(),
+        return mapOf("content", new ArrayList<>(all.subList(from, to)), "last", to >= all.size(), "totalElements", all.size(),
                 "number", page, "size", size);
     }
 
     static List<Map<String, Object>> options(int[][] opts, Map<Integer, Integer> counts, boolean isBalance) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (int[] o : opts) l.add(m("count", counts.get(o[0]), "cash", o[0], "checked", false, "isBalance", isBalance));
+        for (int[] o : opts) l.add(mapOf("count", counts.get(o[0]), "cash", o[0], "checked", false, "isBalance", isBalance));
         return l;
     }
 
@@ -308,25 +308,25 @@ public class GameServer {
         return c;
     }
 
-    static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
+    static String str(JsonObject json, String key) {
+        JsonElement e = json.get(key);
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 
-    static int num(JsonObject o, String k) {
-        try { return o.get(k).getAsInt(); } catch (Exception e) { return 0; }
+    static int num(JsonObject json, String key) {
+        try { return json.get(key).getAsInt(); } catch (Exception e) { return 0; }
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> mapOf(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
     }
 
-    static String rnd(int n) {
+    static String rnd(int length) {
         String abc = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz23456789";
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(abc.charAt(RND.nextInt(abc.length())));
+        for (int i = 0; i < length; i++) b.append(abc.charAt(RND.nextInt(abc.length())));
         return b.toString();
     }
 
