@@ -17,7 +17,7 @@ public abstract class BaseListOnScrollListener implements AbsListView.OnScrollLi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 //SCROLL_STATE_IDLE
+        if (scrollState == SCROLL_STATE_IDLE
                 && lastItemIndex == view.getAdapter().getCount() - 1
                 && !isLoading && !isLastPage) {
             isLoading = true;
