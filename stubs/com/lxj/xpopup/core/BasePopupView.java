@@ -32,7 +32,7 @@ public class BasePopupView extends FrameLayout {
         Context c = getContext();
         while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
         if (!(c instanceof Activity)) throw new IllegalStateException("a popup needs an Activity context");
-        ((ViewGroup) ((Activity) c).findViewById(android.R.id.content)).addView(this, new LayoutParams(-1, -1));
+        ((ViewGroup) ((Activity) c).findViewById(android.R.id.content)).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         shown = true;
         if (!created) {
             created = true;

@@ -13,7 +13,7 @@ public class CenterPopupView extends BasePopupView {
         super(context);
         centerPopupContainer = new FrameLayout(context);
         centerPopupContainer.setClickable(true);
-        addView(centerPopupContainer, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(centerPopupContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     @Override protected ViewGroup getContentHost() { return centerPopupContainer; }
