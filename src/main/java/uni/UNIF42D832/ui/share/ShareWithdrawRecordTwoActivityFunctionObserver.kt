@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a Kotlin function to a LiveData Observer; equality follows the wrapped function.
  */
-internal class ShareWithdrawRecordTwoActivitySamAndroidxLifecycleObserverClosure0 constructor(private val function: (Any?) -> Unit) :
+internal class ShareWithdrawRecordTwoActivityFunctionObserver constructor(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
