@@ -213,7 +213,6 @@ class CommonDlg() : BaseDialogFragment(), DialogInterface {
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                view as TextView
                 tvContent!!.gravity =
                     if (tvContent!!.lineCount > 1) Gravity.START else Gravity.CENTER
                 tvContent!!.gravity =
