@@ -110,9 +110,9 @@ class DownloadGameActivity : BaseVMActivity<ActivityDownloadGameBinding, Downloa
             }
         })
         viewModel.progressLiveData.observe(this, Observer {
-            val i = ((it.readLength * 100) / it.countLength).toInt()
-            if (i < 100) {
-                gameList[downloadIndex].downloadText = "$i%"
+            val percent = ((it.readLength * 100) / it.countLength).toInt()
+            if (percent < 100) {
+                gameList[downloadIndex].downloadText = "$percent%"
             } else {
                 gameList[downloadIndex].downloadText = "下载"
                 isDownloading = false
