@@ -101,9 +101,9 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
     }
 
     private fun initObserver() {
-        viewModel.snackBarMessage.observe(this) { s ->
-            if (!s.isNullOrBlank()) {
-                snackBar(s)
+        viewModel.snackBarMessage.observe(this) { message ->
+            if (!message.isNullOrBlank()) {
+                snackBar(message)
                 bodyBinding {
                     refreshViewRecord.finishRefresh()
                     refreshViewRecord.finishLoadMore()
