@@ -160,8 +160,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
     }
 
     fun getAccountInfo() {
-        val jsonObject = JSONObject()
-        viewModel.findAccountInfo(this@ShareWithdrawRecordTwoActivity, jsonObject.toString())
+        viewModel.findAccountInfo(this@ShareWithdrawRecordTwoActivity, JSONObject().toString())
     }
 
     private fun cash(balance: Int) {
