@@ -105,10 +105,9 @@ class ShareActivity :
             }
             //推荐好友列表适配器
             rvFriends.apply {
-                val manager = LinearLayoutManager(context).apply {
+                layoutManager = LinearLayoutManager(context).apply {
                     orientation = RecyclerView.HORIZONTAL
                 }
-                layoutManager = manager
                 addItemDecoration(HorizontalItemDecoration(20, context))
                 adapter = subAdapter
             }
