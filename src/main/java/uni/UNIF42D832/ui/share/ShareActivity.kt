@@ -187,7 +187,7 @@ class ShareActivity :
                 snackBar(it)
                 bodyBinding {
                     btnWithdraw.text="0"
-                    txtFriendCount.text= "0" + "位"
+                    txtFriendCount.text= "0位"
                 }
             }
         }
