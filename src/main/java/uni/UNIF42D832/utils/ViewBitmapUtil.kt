@@ -8,8 +8,8 @@ import java.io.ByteArrayOutputStream
 
 class ViewBitmapUtil private constructor() {
 
-    /** A picture of a view: [sourceBitmap] is the PNG bytes. */
-    class Shot(val sourceBitmap: ByteArray?)
+    /** A picture of a view: [pngBytes] is the PNG bytes. */
+    class Shot(val pngBytes: ByteArray?)
 
     /**
      * Draws [view] on a white bitmap. A view that has not been laid out yet is measured

@@ -148,8 +148,8 @@ class ShareActivity :
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     //绘制用于分享朋友圈的海报
-                    val bitmap = ViewBitmapUtil.instance.shotView(lnlShare).sourceBitmap
-                    shareBitmap = BitmapFactory.decodeByteArray(bitmap, 0, bitmap!!.size)
+                    val pngBytes = ViewBitmapUtil.instance.shotView(lnlShare).pngBytes
+                    shareBitmap = BitmapFactory.decodeByteArray(pngBytes, 0, pngBytes!!.size)
                     timer.cancel()
                 }
             }, 500)
