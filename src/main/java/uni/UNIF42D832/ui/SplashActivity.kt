@@ -342,8 +342,7 @@ class SplashActivity : BaseVMActivity<ActivitySplashBinding, SplashViewModel>(),
         userInfo["ad_key_height"] =
             getRealMetrics(this).heightPixels - dipsToIntPixels(100f, this)
 
-        var request: WMSplashAdRequest?
-        request = WMSplashAdRequest(placementId, BaseLibApp.getUserModel().userId, userInfo)
+        val request = WMSplashAdRequest(placementId, BaseLibApp.getUserModel().userId, userInfo)
         // 关闭广告自动隐藏
         request.disableAutoHideAd = true
         // 设置App的标题和描述
