@@ -204,9 +204,7 @@ class UserCenterTwoActivity : BaseVMActivity<ActivityUserCenterTwoBinding, UserC
         when {
             sdkInt >= Build.VERSION_CODES.GINGERBREAD -> {
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                val uri =
-                    Uri.fromParts("package", context.packageName, null)
-                intent.data = uri
+                intent.data = Uri.fromParts("package", context.packageName, null)
             }
             sdkInt <= Build.VERSION_CODES.FROYO -> {
                 intent.action = Intent.ACTION_VIEW
