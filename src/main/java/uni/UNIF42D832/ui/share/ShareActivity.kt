@@ -105,10 +105,9 @@ class ShareActivity :
             }
             //推荐好友列表适配器
             rvFriends.apply {
-                val manager = LinearLayoutManager(context).apply {
+                layoutManager = LinearLayoutManager(context).apply {
                     orientation = RecyclerView.HORIZONTAL
                 }
-                layoutManager = manager
                 addItemDecoration(HorizontalItemDecoration(20, context))
                 adapter = subAdapter
             }
@@ -149,8 +148,8 @@ class ShareActivity :
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     //绘制用于分享朋友圈的海报
-                    val bitmap = ViewBitmapUtil.instance.shotView(lnlShare).sourceBitmap
-                    shareBitmap = BitmapFactory.decodeByteArray(bitmap, 0, bitmap!!.size)
+                    val pngBytes = ViewBitmapUtil.instance.shotView(lnlShare).pngBytes
+                    shareBitmap = BitmapFactory.decodeByteArray(pngBytes, 0, pngBytes!!.size)
                     timer.cancel()
                 }
             }, 500)
@@ -188,7 +187,7 @@ class ShareActivity :
                 snackBar(it)
                 bodyBinding {
                     btnWithdraw.text="0"
-                    txtFriendCount.text= "0" + "位"
+                    txtFriendCount.text= "0位"
                 }
             }
         }

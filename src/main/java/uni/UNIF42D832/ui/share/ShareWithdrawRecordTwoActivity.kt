@@ -101,9 +101,9 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
     }
 
     private fun initObserver() {
-        viewModel.snackBarMessage.observe(this) { s ->
-            if (!s.isNullOrBlank()) {
-                snackBar(s)
+        viewModel.snackBarMessage.observe(this) { message ->
+            if (!message.isNullOrBlank()) {
+                snackBar(message)
                 bodyBinding {
                     refreshViewRecord.finishRefresh()
                     refreshViewRecord.finishLoadMore()
@@ -160,8 +160,7 @@ class ShareWithdrawRecordTwoActivity : BaseVMActivity<ActivityShareWithdrawRecor
     }
 
     fun getAccountInfo() {
-        val jsonObject = JSONObject()
-        viewModel.findAccountInfo(this@ShareWithdrawRecordTwoActivity, jsonObject.toString())
+        viewModel.findAccountInfo(this@ShareWithdrawRecordTwoActivity, JSONObject().toString())
     }
 
     private fun cash(balance: Int) {
