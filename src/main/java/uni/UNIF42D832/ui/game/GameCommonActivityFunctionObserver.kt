@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as a LiveData Observer
-internal class GameCommonActivitySamAndroidxLifecycleObserverClosure0(private val function: Function1<Any?, Unit>) :
+internal class GameCommonActivityFunctionObserver(private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
