@@ -226,6 +226,6 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

@@ -96,7 +96,7 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
     public void initFlow() {
         getViewModel().getPublicIPAddress(this);
         check();
-        getAccountInfo_2();
+        refreshAccountInfo();
         loadBanner(true);
         loadBanner(false);
     }
@@ -315,7 +315,7 @@ public abstract class GameCommonActivity<VB extends ViewBinding, VM extends Main
     /**
      * 刷新账户信息
      */
-    public void getAccountInfo_2() {
+    public void refreshAccountInfo() {
         getViewModel().findAccountInfo(this, json(null, null));
     }
 

@@ -185,7 +185,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     override fun showTopBannerAdView(mBannerView: WMBannerView) {

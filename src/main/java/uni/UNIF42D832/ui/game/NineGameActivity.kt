@@ -266,6 +266,6 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

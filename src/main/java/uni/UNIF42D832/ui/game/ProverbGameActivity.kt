@@ -233,7 +233,7 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         com.zenlenix.utils.LogUtil.e(TAG,"刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     companion object {

@@ -288,7 +288,7 @@ class QuizActivity : GameCommonActivity<ActivityMainBinding, MainViewModel>() {
         //刷新事件，刷新账户余额信息
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
 
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
 

@@ -252,7 +252,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         // 接收到分发的刷新数据的事件
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     companion object {
