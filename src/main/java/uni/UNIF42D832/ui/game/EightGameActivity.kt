@@ -44,7 +44,7 @@ class EightGameActivity :
             )
             CollectionUtils.shuffle(questionsList)
             // A positive limit takes that many questions, otherwise the first 200
-            val randomNumber = "0".toInt()
+            val randomNumber = 0
             questions = ArrayList(
                 if (randomNumber > 0) questionsList.subList(
                     0, randomNumber

@@ -44,7 +44,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
                     QuestionListBean::class.java
                 )
             CollectionUtils.shuffle(questions)
-            val num = Integer.parseInt("0")
+            val num = 0
             if (num > 0) {
                 setQuestions( ArrayList(questions.subList(0, num)))
             } else {

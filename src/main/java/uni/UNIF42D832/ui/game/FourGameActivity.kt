@@ -46,7 +46,7 @@ class FourGameActivity : GameCommonActivity<ActivityFourGameBinding, MainViewMod
             val questionList =
                 GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
             CollectionUtils.shuffle(questionList)
-            val number = "0".toInt()
+            val number = 0
             questions = if (number > 0) {
                 ArrayList(questionList.subList(0, number))
             } else {

@@ -49,7 +49,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
             val questions = GsonUtils.fromJson(ReadUtil.getRaw(this,
                 R.raw.questions_calculation), qb)
             CollectionUtils.shuffle(questions)
-            val limit = "0".toInt()
+            val limit = 0
             if (limit > 0) {
                 this.questions = ArrayList(questions.subList(0, limit))
             } else {
@@ -151,7 +151,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
 
             ivShowReward.startAnimation(shake)
             imgShare.startAnimation(shake)
-            val taskRemaining = "0".toInt()
+            val taskRemaining = 0
             if (taskRemaining > 0) {
                 lnlTask.visibility = View.VISIBLE
             } else {

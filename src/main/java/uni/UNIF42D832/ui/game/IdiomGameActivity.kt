@@ -54,7 +54,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
                 QuestionListBean::class.java
             )
             CollectionUtils.shuffle(jsonQuestions)
-            val max_questions = "0".toInt()
+            val max_questions = 0
             questions =
                 if (max_questions in 1..49) ArrayList<QuestionBean>(
                     jsonQuestions.subList(

@@ -51,7 +51,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 QuestionListBean::class.java
             )
             CollectionUtils.shuffle(beans)
-            val number = "0".toInt()
+            val number = 0
             if (number > 0) {
                 questions = ArrayList(beans.subList(0, number))
             } else {

@@ -44,7 +44,7 @@ class OneGameActivity : GameCommonActivity<ActivityOneGameBinding, MainViewModel
         } else {
             val questionList = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
             CollectionUtils.shuffle(questionList)
-            val questionListLength = "0".toInt()
+            val questionListLength = 0
             questions =
                 if (questionListLength > 0) {
                     //自定义题目数量，否则取前200题

@@ -39,7 +39,7 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
             val bean = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
             CollectionUtils.shuffle(bean)
             //题库数量
-            val count = "0".toInt()
+            val count = 0
             questions = if (count > 0) ArrayList(bean.subList(0, count)) else ArrayList(bean.subList(0, 200))
         } else {
             questions = GsonUtils.fromJson(json, QuestionListBean::class.java)

@@ -49,10 +49,9 @@ class QuizActivity : GameCommonActivity<ActivityMainBinding, MainViewModel>() {
             CollectionUtils.shuffle(list)
 
             //题目总条数，超出1-99时取100
-            val sDefault = "0"
             val min = 1
             val max = 100
-            var count = Integer.parseInt(sDefault)
+            var count = 0
             if (count < min || count >= max) {
                 count = max
             }

@@ -35,7 +35,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
         val text = mmkv.decodeString("purple_questions")
         val date = DateUtil.getDate()
         // 0 keeps the first 200 shuffled questions
-        val startPos = "0".toInt()
+        val startPos = 0
 
         if (text.isNullOrEmpty()) {
             val questions = GsonUtils.fromJson<QuestionListBean>(

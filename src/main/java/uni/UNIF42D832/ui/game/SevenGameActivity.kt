@@ -49,7 +49,7 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
             val all = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb),
                 QuestionListBean::class.java)
             CollectionUtils.shuffle(all)
-            val gameQuestionCount = "0".toInt()
+            val gameQuestionCount = 0
             questions = if (gameQuestionCount > 0) {
                 val subList = all.subList(0, gameQuestionCount)
                 ArrayList(subList)

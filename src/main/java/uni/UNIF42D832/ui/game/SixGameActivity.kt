@@ -45,7 +45,7 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
             val json = ReadUtil.getRaw(this, R.raw.questions_proverb)
             val questions: QuestionListBean = GsonUtils.fromJson(json, QuestionListBean::class.java)
             CollectionUtils.shuffle(questions) //随机
-            val initCount =  Integer.parseInt("0")
+            val initCount = 0
             this.questions = if (initCount > 0) {
                 ArrayList(questions.subList(0, initCount))
             } else {
@@ -84,13 +84,13 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
             tvUsername.text = "用户：" + BaseLibApp.getUserModel().getUserName()
             lnlUser.setOnClickListener { gotoUserCenterActivity() }
             // 点击货币
-            tvCoin.text = 0.toString()
+            tvCoin.text = "0"
             tvCoin.setOnClickListener {
                 accountInfo ?: return@setOnClickListener
                 gotoWalletActivity(1, accountInfo?.balance!!)
             }
             // 元宝
-            tvYb.text = 0.toString()
+            tvYb.text = "0"
             tvYb.setOnClickListener {
                 accountInfo ?: return@setOnClickListener
                 gotoWalletActivity(2, accountInfo?.ingot!!)

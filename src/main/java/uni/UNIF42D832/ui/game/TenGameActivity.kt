@@ -48,7 +48,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
             // 试卷乱序
             CollectionUtils.shuffle(suggests)
 
-            val questListSize: Int = "0".toInt()
+            val questListSize: Int = 0
 
             questions = if (questListSize > 0) {
                 ArrayList(suggests.subList(0, questListSize))

@@ -53,7 +53,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
             //打乱顺序
             CollectionUtils.shuffle(list)
 
-            val limit = "0".toInt()
+            val limit = 0
             if (limit > 0) {
                 setQuestions(ArrayList(list.subList(0, limit)))
             } else {
@@ -103,12 +103,12 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 gotoUserCenterActivity()
             }
 
-            tvCoin.text = 0.toString()
+            tvCoin.text = "0"
             tvCoin.setOnClickListener {
                 if (null == getAccountInfo()) return@setOnClickListener
                 gotoWalletActivity(1, getAccountInfo()?.balance!!)
             }
-            tvYb.text = 0.toString()
+            tvYb.text = "0"
             tvYb.setOnClickListener {
                 if (null == getAccountInfo()) return@setOnClickListener
                 gotoWalletActivity(2, getAccountInfo()?.ingot!!)

@@ -54,7 +54,7 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
             //打乱题库
             CollectionUtils.shuffle(questionList)
 
-            val limit = "0".toInt()
+            val limit = 0
             if(limit > 0){
                 questions = ArrayList(questionList.subList(0, limit))
             }else {

@@ -47,7 +47,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       )
       CollectionUtils.shuffle(questions)
       // 取一份作为题库
-      val num = "0".toInt()
+      val num = 0
       if (num > 0) {
         this.questions = ArrayList(questions.subList(0, num))
       } else {
