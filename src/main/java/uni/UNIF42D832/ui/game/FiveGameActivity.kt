@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
@@ -103,7 +104,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
 
             imgShare.setOnClickListener { gotoShareActivity() }
             val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            shakeAnimation.repeatCount = -1
+            shakeAnimation.repeatCount = Animation.INFINITE
             bubble1.startAnimation(shakeAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
@@ -111,7 +112,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             }
 
             val verticalAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            verticalAnimation.repeatCount = -1
+            verticalAnimation.repeatCount = Animation.INFINITE
             bubble2.startAnimation(verticalAnimation)
             bubble2.setOnClickListener {
                 setBubble(true)
@@ -140,7 +141,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
                 imgShare.visibility = View.VISIBLE
                 val shakeAnimation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                shakeAnimation.repeatCount = -1
+                shakeAnimation.repeatCount = Animation.INFINITE
                 imgShare.startAnimation(shakeAnimation)
             } else {
                 imgShare.clearAnimation()

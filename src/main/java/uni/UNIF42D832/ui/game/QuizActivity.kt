@@ -2,6 +2,7 @@ package uni.UNIF42D832.ui.game
 
 import android.os.CountDownTimer
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlenix.base.BaseLibApp
@@ -150,7 +151,7 @@ class QuizActivity : GameCommonActivity<ActivityMainBinding, MainViewModel>() {
 
                 //闪动动画
                 val animation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                animation.setRepeatCount(-1)
+                animation.setRepeatCount(Animation.INFINITE)
                 b.bubble1.startAnimation(animation)
                 b.bubble1.setOnClickListener {
                     setBubble(true)
@@ -159,7 +160,7 @@ class QuizActivity : GameCommonActivity<ActivityMainBinding, MainViewModel>() {
 
                 //上下闪动动画
                 val animationVertical = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-                animationVertical.setRepeatCount(-1)
+                animationVertical.setRepeatCount(Animation.INFINITE)
                 b.bubble2.startAnimation(animationVertical)
                 b.bubble2.setOnClickListener {
                     setBubble(true)
@@ -192,7 +193,7 @@ class QuizActivity : GameCommonActivity<ActivityMainBinding, MainViewModel>() {
                 if ("YES" == accountInfo!!.share){
                     b.imgShare.visibility = View.VISIBLE
                     var animation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                    animation.setRepeatCount(-1)
+                    animation.setRepeatCount(Animation.INFINITE)
                     b.imgShare.startAnimation(animation)
                 }
                 else{

@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -119,7 +120,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             }
 
             val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            shakeAnimation.repeatCount = -1
+            shakeAnimation.repeatCount = Animation.INFINITE
             bubble1.startAnimation(shakeAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
@@ -127,7 +128,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             }
             val verticalShakeAnimation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            verticalShakeAnimation.repeatCount = -1
+            verticalShakeAnimation.repeatCount = Animation.INFINITE
             bubble2.startAnimation(verticalShakeAnimation)
             bubble2.setOnClickListener {
                 setBubble(true)
@@ -152,7 +153,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
                 val f = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                f.repeatCount = -1
+                f.repeatCount = Animation.INFINITE
                 imgShare.startAnimation(f)
             } else {
                 imgShare.clearAnimation()

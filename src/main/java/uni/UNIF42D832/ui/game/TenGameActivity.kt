@@ -123,7 +123,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
 
             val operatingAnim_1: Animation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            operatingAnim_1.repeatCount = -1 //设置动画执行的次数
+            operatingAnim_1.repeatCount = Animation.INFINITE //设置动画执行的次数
             bubble1.startAnimation(operatingAnim_1)
             bubble1.setOnClickListener {
                 bubble = true
@@ -132,7 +132,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
 
             val operatingAnim_2: Animation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            operatingAnim_2.repeatCount = -1 //设置动画执行的次数
+            operatingAnim_2.repeatCount = Animation.INFINITE //设置动画执行的次数
             bubble2.startAnimation(operatingAnim_2)
 
             bubble2.setOnClickListener {
@@ -164,7 +164,7 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
                 imgShare.visibility = View.VISIBLE
                 val operatingAnim_2: Animation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                operatingAnim_2.repeatCount = -1 //设置动画执行的次数
+                operatingAnim_2.repeatCount = Animation.INFINITE //设置动画执行的次数
                 imgShare.startAnimation(operatingAnim_2)
             } else {
                 imgShare.clearAnimation()

@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
 import com.zenlenix.base.BaseLibApp
@@ -122,7 +123,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 R.anim.shake
             )
             // 无限重复
-            mAnimation.setRepeatCount(-1)
+            mAnimation.setRepeatCount(Animation.INFINITE)
             bubble1.startAnimation(mAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
@@ -134,7 +135,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 R.anim.shake_vertical
             )
             // 无限重复
-            mAnimation1.setRepeatCount(-1)
+            mAnimation1.setRepeatCount(Animation.INFINITE)
             bubble2.startAnimation(mAnimation1)
             bubble2.setOnClickListener {
                 setBubble(true)
@@ -179,7 +180,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                         R.anim.shake
                     )
                 // 无限重复
-                mAnimation.setRepeatCount(-1)
+                mAnimation.setRepeatCount(Animation.INFINITE)
                 imgShare.startAnimation(mAnimation)
             } else {
                 imgShare.clearAnimation()

@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -110,7 +111,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       }
 
       val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-      shakeAnim.repeatCount = -1
+      shakeAnim.repeatCount = Animation.INFINITE
       bubble1.startAnimation(shakeAnim)
       bubble1.setOnClickListener {
         setBubble(true)
@@ -118,7 +119,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
         showRewardAd()
       }
       val shakeAnim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-      shakeAnim2.repeatCount = -1
+      shakeAnim2.repeatCount = Animation.INFINITE
       bubble2.startAnimation(shakeAnim2)
       bubble2.setOnClickListener {
         setBubble(true)
@@ -146,7 +147,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       if ("YES" == accountInfo!!.share) {
         imgShare.visibility = View.VISIBLE
         val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-        shakeAnim.repeatCount = -1
+        shakeAnim.repeatCount = Animation.INFINITE
         imgShare.startAnimation(shakeAnim)
       } else {
         imgShare.clearAnimation()
