@@ -3,13 +3,11 @@ package uni.UNIF42D832.ui.game
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.viewbinding.ViewBinding
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
 import uni.UNIF42D832.event.RefreshAmountEvent
 import online.guanghongkj.guangguangdm.R
@@ -18,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.recyclerview.widget.LinearLayoutManager
 import uni.UNIF42D832.databinding.ActivityGreenGameBinding
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.game.adapter.CommonAnswerAdapter
@@ -31,7 +28,7 @@ import uni.UNIF42D832.view.VerticalItemDecoration
 class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewModel>() {
 
     override fun setAdapter() {
-        answerAdapter = CommonAnswerAdapter() as RecyclerAdapter<AnswerBean, ViewBinding>
+        answerAdapter = CommonAnswerAdapter()
     }
 
     override fun loadQuestuons() {
@@ -41,7 +38,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
             // 有缓存，直接从缓存载入
             val questions = GsonUtils.fromJson<QuestionListBean>(questionsJson,
                 QuestionListBean::class.java)
-            this.questions = questions as ArrayList<QuestionBean>
+            this.questions = questions
             index = mmkv.decodeInt("green_questionIndex_${date}")
         } else {
             // 没有缓存，直接从原始资源中载入

@@ -46,7 +46,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
             questions = GsonUtils.fromJson(
                 questionsTxt,
                 QuestionListBean::class.java
-            ) as ArrayList<QuestionBean>
+            )
             index = mmkv.decodeInt("idiom_questionIndex_" + todayDay)
         } else {
             val jsonQuestions = GsonUtils.fromJson(

@@ -5,13 +5,11 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +34,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
     }
 
     override fun setAdapter() {
-        answerAdapter = CommonAnswerAdapter() as RecyclerAdapter<AnswerBean, ViewBinding>
+        answerAdapter = CommonAnswerAdapter()
     }
 
     override fun loadQuestuons() {

@@ -21,7 +21,6 @@ import uni.UNIF42D832.databinding.ActivityThreeGameBinding
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.adapter.CommonAnswerAdapter
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.viewmodel.MainViewModel
@@ -68,7 +67,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
             )
 
 
-            setQuestions(list as ArrayList<QuestionBean>)
+            setQuestions(list)
 
             //当前做到第几题
             setIndex(getMmkv().decodeInt("three_questionIndex_${date}"))

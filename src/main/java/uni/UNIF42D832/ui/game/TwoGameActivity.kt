@@ -17,7 +17,6 @@ import uni.UNIF42D832.databinding.ActivityTwoGameBinding
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.adapter.CommonAnswerAdapter
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.viewmodel.MainViewModel
@@ -42,7 +41,7 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
         if (!localQuestionsString.isNullOrEmpty()) {
             //本地有保存的题库，直接使用
             questions =
-                GsonUtils.fromJson(localQuestionsString, QuestionListBean::class.java) as ArrayList<QuestionBean>
+                GsonUtils.fromJson(localQuestionsString, QuestionListBean::class.java)
             //获取保存的答到第几题
             index = mmkv.decodeInt("two_questionIndex_" + currentDate)
         }else{
