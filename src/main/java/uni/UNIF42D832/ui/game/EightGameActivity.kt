@@ -152,8 +152,7 @@ class EightGameActivity :
                 1000, true,
                 reward.oldIngot.toString(), 0
             )
-            val inflate = RPEarnCashEntranceView(this@EightGameActivity)
-            rlMain.addView(inflate)
+            rlMain.addView(RPEarnCashEntranceView(this@EightGameActivity))
         }
     }
 

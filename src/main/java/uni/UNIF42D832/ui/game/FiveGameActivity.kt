@@ -53,8 +53,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             }
         } else {
             setQuestions( GsonUtils.fromJson<QuestionListBean>(questionsStr, QuestionListBean::class.java))
-            val dayQuestionIndex = mmkv.decodeInt("five_questionIndex_" + day)
-            setIndex( dayQuestionIndex)
+            setIndex(mmkv.decodeInt("five_questionIndex_" + day))
         }
 
     }

@@ -36,15 +36,13 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
         val date = DateUtil.getDate()
         if (!questionsJson.isNullOrEmpty()) {
             // 有缓存，直接从缓存载入
-            val questions = GsonUtils.fromJson<QuestionListBean>(questionsJson,
+            questions = GsonUtils.fromJson<QuestionListBean>(questionsJson,
                 QuestionListBean::class.java)
-            this.questions = questions
             index = mmkv.decodeInt("green_questionIndex_${date}")
         } else {
             // 没有缓存，直接从原始资源中载入
-            val qb = QuestionListBean::class.java
             val questions = GsonUtils.fromJson(ReadUtil.getRaw(this,
-                R.raw.questions_calculation), qb)
+                R.raw.questions_calculation), QuestionListBean::class.java)
             CollectionUtils.shuffle(questions)
             val limit = 0
             if (limit > 0) {
@@ -95,7 +93,6 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
         bodyBinding {
             tvQuestion.text = questionBean.text
             tvNum.text = (index + 1).toString()
-            val rvAnswer = rvAnswer
             val linearLayoutManager = LinearLayoutManager(
                 rvAnswer.context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL

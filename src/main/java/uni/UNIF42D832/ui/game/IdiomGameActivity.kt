@@ -68,8 +68,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
     override fun initGameView() {
         val q: QuestionBean = questions[index]
-        val options = q.options
-        val datas: MutableList<AnswerBean> = options as MutableList<AnswerBean>
+        val datas: MutableList<AnswerBean> = q.options as MutableList<AnswerBean>
         //确定已选的
         if (!q.select.isNullOrEmpty()) {
             for (it in datas) {

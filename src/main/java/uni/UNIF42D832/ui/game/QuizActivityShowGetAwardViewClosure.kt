@@ -15,8 +15,7 @@ class QuizActivityShowGetAwardViewClosure(private val reward: RewardBean, privat
             1000, true, reward.oldIngot.toString(), 0
         )
 
-        val waterView = RPEarnCashEntranceView(activity)
-        it.rlMain.addView(waterView)
+        it.rlMain.addView(RPEarnCashEntranceView(activity))
     }
 
 }

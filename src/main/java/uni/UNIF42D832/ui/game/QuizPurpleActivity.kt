@@ -53,8 +53,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
                 ) else ArrayList(questions.subList(0, 200))
             )
         } else {
-            val questions = GsonUtils.fromJson(text, QuestionListBean::class.java)
-            setQuestions(questions)
+            setQuestions(GsonUtils.fromJson(text, QuestionListBean::class.java))
             setIndex(mmkv.decodeInt("purple_questionIndex_$date"))
         }
     }

@@ -43,19 +43,16 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
         val date = DateUtil.getDate()
         if (!info.isNullOrEmpty()) {
             questions = GsonUtils.fromJson(info, QuestionListBean::class.java)
-            val questionIndex = mmkv.decodeInt("seven_questionIndex_${date}")
-            index = questionIndex
+            index = mmkv.decodeInt("seven_questionIndex_${date}")
         } else {
             val all = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb),
                 QuestionListBean::class.java)
             CollectionUtils.shuffle(all)
             val gameQuestionCount = 0
             questions = if (gameQuestionCount > 0) {
-                val subList = all.subList(0, gameQuestionCount)
-                ArrayList(subList)
+                ArrayList(all.subList(0, gameQuestionCount))
             } else {
-                val subList = all.subList(0, 200)
-                ArrayList(subList)
+                ArrayList(all.subList(0, 200))
             }
         }
     }

@@ -38,8 +38,7 @@ class SixGameActivity : GameCommonActivity<ActivitySixGameBinding, MainViewModel
         val json: String? = mmkv.decodeString("six_questions")
         val date = DateUtil.getDate()
         if (!json.isNullOrEmpty()) {
-            val data = GsonUtils.fromJson(json, QuestionListBean::class.java)
-            questions = data
+            questions = GsonUtils.fromJson(json, QuestionListBean::class.java)
             index = mmkv.decodeInt("six_questionIndex_" + date)
         } else {
             val json = ReadUtil.getRaw(this, R.raw.questions_proverb)

@@ -36,8 +36,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
     val strQuestions = mmkv.decodeString("words_questions")
     val date = DateUtil.getDate()
     if (!strQuestions.isNullOrEmpty()) {
-      val questions = GsonUtils.fromJson(strQuestions, QuestionListBean::class.java)
-      this.questions = questions
+      questions = GsonUtils.fromJson(strQuestions, QuestionListBean::class.java)
       // 获取当前游戏开始的题目序号，下标从0开始
       index = mmkv.decodeInt("words_questionIndex_$date")
     } else {
