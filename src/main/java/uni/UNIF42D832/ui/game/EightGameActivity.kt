@@ -44,10 +44,10 @@ class EightGameActivity :
             )
             CollectionUtils.shuffle(questionsList)
             // A positive limit takes that many questions, otherwise the first 200
-            val randomNumber = 0
+            val limit = 0
             questions = ArrayList(
-                if (randomNumber > 0) questionsList.subList(
-                    0, randomNumber
+                if (limit > 0) questionsList.subList(
+                    0, limit
                 ) else questionsList.subList(0, 200)
             )
         }

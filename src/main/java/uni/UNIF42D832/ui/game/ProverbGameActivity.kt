@@ -36,11 +36,11 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
         val dateString = DateUtil.getDate()
 
         if (json.isNullOrEmpty()) {
-            val bean = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
-            CollectionUtils.shuffle(bean)
+            val questionList = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
+            CollectionUtils.shuffle(questionList)
             //题库数量
             val count = 0
-            questions = if (count > 0) ArrayList(bean.subList(0, count)) else ArrayList(bean.subList(0, 200))
+            questions = if (count > 0) ArrayList(questionList.subList(0, count)) else ArrayList(questionList.subList(0, 200))
         } else {
             questions = GsonUtils.fromJson(json, QuestionListBean::class.java)
             index = mmkv.decodeInt("proverb_questionIndex_${dateString}")

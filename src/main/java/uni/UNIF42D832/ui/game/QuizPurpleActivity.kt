@@ -36,7 +36,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
         val text = mmkv.decodeString("purple_questions")
         val date = DateUtil.getDate()
         // 0 keeps the first 200 shuffled questions
-        val startPos = 0
+        val limit = 0
 
         if (text.isNullOrEmpty()) {
             val questions = GsonUtils.fromJson<QuestionListBean>(
@@ -45,10 +45,10 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             )
             CollectionUtils.shuffle(questions)
             setQuestions(
-                if (startPos > 0) ArrayList(
+                if (limit > 0) ArrayList(
                     questions.subList(
                         0,
-                        startPos
+                        limit
                     )
                 ) else ArrayList(questions.subList(0, 200))
             )

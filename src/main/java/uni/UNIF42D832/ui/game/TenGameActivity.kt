@@ -82,13 +82,13 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
             tvQuestion.text = question.text
             tvNum.text = (index + 1).toString()
 
-            val parent = rvAnswer.context
+            val rvContext = rvAnswer.context
             rvAnswer.apply {
-                layoutManager = LinearLayoutManager(parent).apply {
+                layoutManager = LinearLayoutManager(rvContext).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
                 addItemDecoration(
-                    VerticalItemDecoration(mSpaceHeightInPixel = 5, context = parent)
+                    VerticalItemDecoration(mSpaceHeightInPixel = 5, context = rvContext)
                 )
                 adapter = answerAdapter
             }
