@@ -93,10 +93,10 @@ class EightGameActivity :
                 setBubble(true)
                 showRewardAd()
             }
-            val shakeAnim1 =
+            val shakeVerticalAnim =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            shakeAnim1.repeatCount = ValueAnimator.INFINITE
-            bubble2.startAnimation(shakeAnim1)
+            shakeVerticalAnim.repeatCount = ValueAnimator.INFINITE
+            bubble2.startAnimation(shakeVerticalAnim)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()

@@ -120,37 +120,37 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
             imgShare.setOnClickListener {
                 gotoShareActivity()
             }
-            var animation_1 =
+            var animation =
                 AnimationUtils.loadAnimation(
                     applicationContext,
                     uni.UNIF42D832.R.anim.shake
                 )
-            animation_1.repeatCount = Animation.INFINITE
-            bubble1.startAnimation(animation_1)
+            animation.repeatCount = Animation.INFINITE
+            bubble1.startAnimation(animation)
             bubble1.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
-            var animation_2 =
+            var animationVertical =
                 AnimationUtils.loadAnimation(
                     applicationContext,
                     uni.UNIF42D832.R.anim.shake_vertical
                 )
-            animation_2.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(animation_2)
+            animationVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
-            bubble3.startAnimation(animation_1)
+            bubble3.startAnimation(animation)
             bubble3.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
 
             //红包
-            ivShowReward.startAnimation(animation_1)
-            imgShare.startAnimation(animation_1)
+            ivShowReward.startAnimation(animation)
+            imgShare.startAnimation(animation)
         }
     }
 
@@ -173,13 +173,13 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                var animation_5 =
+                var animation =
                     AnimationUtils.loadAnimation(
                         applicationContext,
                         uni.UNIF42D832.R.anim.shake
                     )
-                animation_5.repeatCount = Animation.INFINITE
-                imgShare.startAnimation(animation_5);
+                animation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(animation);
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE

@@ -120,10 +120,10 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 showRewardAd()
             }
 
-            val animation1 =
+            val animationVertical =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            animation1.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(animation1)
+            animationVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener {
                 bubble = true
                 showRewardAd()
@@ -162,10 +162,10 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                val animation2 =
+                val animation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                animation2.repeatCount = Animation.INFINITE
-                imgShare.startAnimation(animation2)
+                animation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(animation)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE

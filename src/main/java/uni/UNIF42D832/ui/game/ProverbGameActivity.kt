@@ -110,9 +110,9 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
                 showRewardAd()
             }
 
-            val anim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            anim2.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(anim2)
+            val animVertical = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
+            animVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()

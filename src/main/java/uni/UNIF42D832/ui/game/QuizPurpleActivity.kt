@@ -151,9 +151,9 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                val f = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                f.repeatCount = Animation.INFINITE
-                imgShare.startAnimation(f)
+                val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
+                shakeAnimation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(shakeAnimation)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE

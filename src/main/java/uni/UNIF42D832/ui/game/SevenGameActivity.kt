@@ -99,33 +99,33 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
                 gotoShareActivity()
             }
             // 摇一摇
-            val shakeAnim1 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
+            val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
                 repeatCount = Animation.INFINITE
             }
-            bubble1.startAnimation(shakeAnim1)
+            bubble1.startAnimation(shakeAnim)
             bubble1.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 上下动
-            val shakeAnim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical).apply {
+            val shakeVerticalAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical).apply {
                 repeatCount = Animation.INFINITE
             }
-            bubble2.startAnimation(shakeAnim2)
+            bubble2.startAnimation(shakeVerticalAnim)
             bubble2.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 摇一摇
-            bubble3.startAnimation(shakeAnim1)
+            bubble3.startAnimation(shakeAnim)
             bubble3.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 摇一摇
-            ivShowReward.startAnimation(shakeAnim1)
+            ivShowReward.startAnimation(shakeAnim)
             // 摇一摇
-            imgShare.startAnimation(shakeAnim1)
+            imgShare.startAnimation(shakeAnim)
         }
     }
 
@@ -138,10 +138,10 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
                 // 摇一摇
-                val shakeAnim1 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
+                val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
                     repeatCount = Animation.INFINITE
                 }
-                imgShare.startAnimation(shakeAnim1)
+                imgShare.startAnimation(shakeAnim)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE

@@ -121,34 +121,34 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
                 gotoShareActivity()
             }
 
-            val operatingAnim_1: Animation =
+            val operatingAnim: Animation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            operatingAnim_1.repeatCount = Animation.INFINITE //设置动画执行的次数
-            bubble1.startAnimation(operatingAnim_1)
+            operatingAnim.repeatCount = Animation.INFINITE //设置动画执行的次数
+            bubble1.startAnimation(operatingAnim)
             bubble1.setOnClickListener {
                 bubble = true
                 showRewardAd()
             }
 
-            val operatingAnim_2: Animation =
+            val operatingAnimVertical: Animation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            operatingAnim_2.repeatCount = Animation.INFINITE //设置动画执行的次数
-            bubble2.startAnimation(operatingAnim_2)
+            operatingAnimVertical.repeatCount = Animation.INFINITE //设置动画执行的次数
+            bubble2.startAnimation(operatingAnimVertical)
 
             bubble2.setOnClickListener {
                 bubble = true
                 showRewardAd()
             }
 
-            bubble3.startAnimation(operatingAnim_1)
+            bubble3.startAnimation(operatingAnim)
             bubble3.setOnClickListener {
                 bubble = true
                 showRewardAd()
             }
 
-            ivShowReward.startAnimation(operatingAnim_1)
+            ivShowReward.startAnimation(operatingAnim)
 
-            imgShare.startAnimation(operatingAnim_1)
+            imgShare.startAnimation(operatingAnim)
         }
 
     }
@@ -162,10 +162,10 @@ class TenGameActivity : GameCommonActivity<ActivityTenGameBinding, MainViewModel
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                val operatingAnim_2: Animation =
+                val operatingAnim: Animation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                operatingAnim_2.repeatCount = Animation.INFINITE //设置动画执行的次数
-                imgShare.startAnimation(operatingAnim_2)
+                operatingAnim.repeatCount = Animation.INFINITE //设置动画执行的次数
+                imgShare.startAnimation(operatingAnim)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE

@@ -129,13 +129,13 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 showRewardAd()
             }
 
-            val mAnimation1 = AnimationUtils.loadAnimation(
+            val mAnimationVertical = AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.shake_vertical
             )
             // 无限重复
-            mAnimation1.setRepeatCount(Animation.INFINITE)
-            bubble2.startAnimation(mAnimation1)
+            mAnimationVertical.setRepeatCount(Animation.INFINITE)
+            bubble2.startAnimation(mAnimationVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()

@@ -149,12 +149,12 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
                 setBubble(true)
                 showRewardAd()
             }
-            val animation1 = AnimationUtils.loadAnimation(
+            val animationVertical = AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.shake_vertical
             )
-            animation1.setRepeatCount(Animation.INFINITE)
-            bubble2.startAnimation(animation1)
+            animationVertical.setRepeatCount(Animation.INFINITE)
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener { v: View? ->
                 setBubble(true)
                 showRewardAd()

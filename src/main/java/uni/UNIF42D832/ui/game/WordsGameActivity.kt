@@ -115,9 +115,9 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
         // 点击后直接弹出激励视频广告
         showRewardAd()
       }
-      val shakeAnim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-      shakeAnim2.repeatCount = Animation.INFINITE
-      bubble2.startAnimation(shakeAnim2)
+      val shakeVerticalAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
+      shakeVerticalAnim.repeatCount = Animation.INFINITE
+      bubble2.startAnimation(shakeVerticalAnim)
       bubble2.setOnClickListener {
         setBubble(true)
         // 点击后直接弹出激励视频广告
