@@ -67,19 +67,19 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
 
     override fun initGameView() {
-        val q: QuestionBean = questions[index]
-        val datas: MutableList<AnswerBean> = q.options as MutableList<AnswerBean>
+        val question: QuestionBean = questions[index]
+        val datas: MutableList<AnswerBean> = question.options as MutableList<AnswerBean>
         //确定已选的
-        if (!q.select.isNullOrEmpty()) {
+        if (!question.select.isNullOrEmpty()) {
             for (it in datas) {
-                if (it.key == q.select) {
+                if (it.key == question.select) {
                     it.selected = true
                     break
                 }
             }
         }
         answerAdapter!!.set(datas);
-        showQuestion(q.text, q.inputIndex);
+        showQuestion(question.text, question.inputIndex);
         bodyBinding {
             tvNum.text = (index + 1).toString()
             //recyclerview
