@@ -44,10 +44,10 @@ class EightGameActivity :
             )
             CollectionUtils.shuffle(questionsList)
             // A positive limit takes that many questions, otherwise the first 200
-            val randomNumber = "0".toInt()
+            val limit = 0
             questions = ArrayList(
-                if (randomNumber > 0) questionsList.subList(
-                    0, randomNumber
+                if (limit > 0) questionsList.subList(
+                    0, limit
                 ) else questionsList.subList(0, 200)
             )
         }
@@ -93,10 +93,10 @@ class EightGameActivity :
                 setBubble(true)
                 showRewardAd()
             }
-            val shakeAnim1 =
+            val shakeVerticalAnim =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            shakeAnim1.repeatCount = ValueAnimator.INFINITE
-            bubble2.startAnimation(shakeAnim1)
+            shakeVerticalAnim.repeatCount = ValueAnimator.INFINITE
+            bubble2.startAnimation(shakeVerticalAnim)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
@@ -152,8 +152,7 @@ class EightGameActivity :
                 1000, true,
                 reward.oldIngot.toString(), 0
             )
-            val inflate = RPEarnCashEntranceView(this@EightGameActivity)
-            rlMain.addView(inflate)
+            rlMain.addView(RPEarnCashEntranceView(this@EightGameActivity))
         }
     }
 
@@ -222,7 +221,7 @@ class EightGameActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
@@ -44,7 +45,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
                     QuestionListBean::class.java
                 )
             CollectionUtils.shuffle(questions)
-            val num = Integer.parseInt("0")
+            val num = 0
             if (num > 0) {
                 setQuestions( ArrayList(questions.subList(0, num)))
             } else {
@@ -52,8 +53,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             }
         } else {
             setQuestions( GsonUtils.fromJson<QuestionListBean>(questionsStr, QuestionListBean::class.java))
-            val dayQuestionIndex = mmkv.decodeInt("five_questionIndex_" + day)
-            setIndex( dayQuestionIndex)
+            setIndex(mmkv.decodeInt("five_questionIndex_" + day))
         }
 
     }
@@ -103,7 +103,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
 
             imgShare.setOnClickListener { gotoShareActivity() }
             val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            shakeAnimation.repeatCount = -1
+            shakeAnimation.repeatCount = Animation.INFINITE
             bubble1.startAnimation(shakeAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
@@ -111,7 +111,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
             }
 
             val verticalAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            verticalAnimation.repeatCount = -1
+            verticalAnimation.repeatCount = Animation.INFINITE
             bubble2.startAnimation(verticalAnimation)
             bubble2.setOnClickListener {
                 setBubble(true)
@@ -140,7 +140,7 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
                 imgShare.visibility = View.VISIBLE
                 val shakeAnimation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                shakeAnimation.repeatCount = -1
+                shakeAnimation.repeatCount = Animation.INFINITE
                 imgShare.startAnimation(shakeAnimation)
             } else {
                 imgShare.clearAnimation()
@@ -226,6 +226,6 @@ class FiveGameActivity : GameCommonActivity<ActivityFiveGameBinding, MainViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

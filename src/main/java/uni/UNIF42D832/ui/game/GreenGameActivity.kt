@@ -3,13 +3,11 @@ package uni.UNIF42D832.ui.game
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.viewbinding.ViewBinding
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
 import uni.UNIF42D832.event.RefreshAmountEvent
 import online.guanghongkj.guangguangdm.R
@@ -18,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.recyclerview.widget.LinearLayoutManager
 import uni.UNIF42D832.databinding.ActivityGreenGameBinding
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.game.adapter.CommonAnswerAdapter
@@ -31,7 +28,7 @@ import uni.UNIF42D832.view.VerticalItemDecoration
 class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewModel>() {
 
     override fun setAdapter() {
-        answerAdapter = CommonAnswerAdapter() as RecyclerAdapter<AnswerBean, ViewBinding>
+        answerAdapter = CommonAnswerAdapter()
     }
 
     override fun loadQuestuons() {
@@ -39,17 +36,15 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
         val date = DateUtil.getDate()
         if (!questionsJson.isNullOrEmpty()) {
             // 有缓存，直接从缓存载入
-            val questions = GsonUtils.fromJson<QuestionListBean>(questionsJson,
+            questions = GsonUtils.fromJson<QuestionListBean>(questionsJson,
                 QuestionListBean::class.java)
-            this.questions = questions as ArrayList<QuestionBean>
             index = mmkv.decodeInt("green_questionIndex_${date}")
         } else {
             // 没有缓存，直接从原始资源中载入
-            val qb = QuestionListBean::class.java
             val questions = GsonUtils.fromJson(ReadUtil.getRaw(this,
-                R.raw.questions_calculation), qb)
+                R.raw.questions_calculation), QuestionListBean::class.java)
             CollectionUtils.shuffle(questions)
-            val limit = "0".toInt()
+            val limit = 0
             if (limit > 0) {
                 this.questions = ArrayList(questions.subList(0, limit))
             } else {
@@ -98,7 +93,6 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
         bodyBinding {
             tvQuestion.text = questionBean.text
             tvNum.text = (index + 1).toString()
-            val rvAnswer = rvAnswer
             val linearLayoutManager = LinearLayoutManager(
                 rvAnswer.context)
             linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -151,7 +145,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
 
             ivShowReward.startAnimation(shake)
             imgShare.startAnimation(shake)
-            val taskRemaining = "0".toInt()
+            val taskRemaining = 0
             if (taskRemaining > 0) {
                 lnlTask.visibility = View.VISIBLE
             } else {
@@ -185,7 +179,7 @@ class GreenGameActivity : GameCommonActivity<ActivityGreenGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     override fun showTopBannerAdView(mBannerView: WMBannerView) {

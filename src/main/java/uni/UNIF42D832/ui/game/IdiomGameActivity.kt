@@ -46,7 +46,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
             questions = GsonUtils.fromJson(
                 questionsTxt,
                 QuestionListBean::class.java
-            ) as ArrayList<QuestionBean>
+            )
             index = mmkv.decodeInt("idiom_questionIndex_" + todayDay)
         } else {
             val jsonQuestions = GsonUtils.fromJson(
@@ -54,7 +54,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
                 QuestionListBean::class.java
             )
             CollectionUtils.shuffle(jsonQuestions)
-            val max_questions = "0".toInt()
+            val max_questions = 0
             questions =
                 if (max_questions in 1..49) ArrayList<QuestionBean>(
                     jsonQuestions.subList(
@@ -67,20 +67,19 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
 
     override fun initGameView() {
-        val q: QuestionBean = questions[index]
-        val options = q.options
-        val datas: MutableList<AnswerBean> = options as MutableList<AnswerBean>
+        val question: QuestionBean = questions[index]
+        val datas: MutableList<AnswerBean> = question.options as MutableList<AnswerBean>
         //确定已选的
-        if (!q.select.isNullOrEmpty()) {
+        if (!question.select.isNullOrEmpty()) {
             for (it in datas) {
-                if (it.key == q.select) {
+                if (it.key == question.select) {
                     it.selected = true
                     break
                 }
             }
         }
         answerAdapter!!.set(datas);
-        showQuestion(q.text, q.inputIndex);
+        showQuestion(question.text, question.inputIndex);
         bodyBinding {
             tvNum.text = (index + 1).toString()
             //recyclerview
@@ -121,37 +120,37 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
             imgShare.setOnClickListener {
                 gotoShareActivity()
             }
-            var animation_1 =
+            var animation =
                 AnimationUtils.loadAnimation(
                     applicationContext,
                     uni.UNIF42D832.R.anim.shake
                 )
-            animation_1.repeatCount = Animation.INFINITE
-            bubble1.startAnimation(animation_1)
+            animation.repeatCount = Animation.INFINITE
+            bubble1.startAnimation(animation)
             bubble1.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
-            var animation_2 =
+            var animationVertical =
                 AnimationUtils.loadAnimation(
                     applicationContext,
                     uni.UNIF42D832.R.anim.shake_vertical
                 )
-            animation_2.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(animation_2)
+            animationVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
-            bubble3.startAnimation(animation_1)
+            bubble3.startAnimation(animation)
             bubble3.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
 
             //红包
-            ivShowReward.startAnimation(animation_1)
-            imgShare.startAnimation(animation_1)
+            ivShowReward.startAnimation(animation)
+            imgShare.startAnimation(animation)
         }
     }
 
@@ -174,13 +173,13 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                var animation_5 =
+                var animation =
                     AnimationUtils.loadAnimation(
                         applicationContext,
                         uni.UNIF42D832.R.anim.shake
                     )
-                animation_5.repeatCount = Animation.INFINITE
-                imgShare.startAnimation(animation_5);
+                animation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(animation);
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE
@@ -276,7 +275,7 @@ class IdiomGameActivity : GameCommonActivity<ActivityIdiomGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
 }

@@ -5,13 +5,11 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +34,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
     }
 
     override fun setAdapter() {
-        answerAdapter = CommonAnswerAdapter() as RecyclerAdapter<AnswerBean, ViewBinding>
+        answerAdapter = CommonAnswerAdapter()
     }
 
     override fun loadQuestuons() {
@@ -51,7 +49,7 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 QuestionListBean::class.java
             )
             CollectionUtils.shuffle(beans)
-            val number = "0".toInt()
+            val number = 0
             if (number > 0) {
                 questions = ArrayList(beans.subList(0, number))
             } else {
@@ -122,10 +120,10 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
                 showRewardAd()
             }
 
-            val animation1 =
+            val animationVertical =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            animation1.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(animation1)
+            animationVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener {
                 bubble = true
                 showRewardAd()
@@ -164,10 +162,10 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                val animation2 =
+                val animation =
                     AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                animation2.repeatCount = Animation.INFINITE
-                imgShare.startAnimation(animation2)
+                animation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(animation)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE
@@ -266,6 +264,6 @@ class NineGameActivity : GameCommonActivity<ActivityNineGameBinding, MainViewMod
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

@@ -36,11 +36,11 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
         val dateString = DateUtil.getDate()
 
         if (json.isNullOrEmpty()) {
-            val bean = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
-            CollectionUtils.shuffle(bean)
+            val questionList = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb), QuestionListBean::class.java)
+            CollectionUtils.shuffle(questionList)
             //题库数量
-            val count = "0".toInt()
-            questions = if (count > 0) ArrayList(bean.subList(0, count)) else ArrayList(bean.subList(0, 200))
+            val count = 0
+            questions = if (count > 0) ArrayList(questionList.subList(0, count)) else ArrayList(questionList.subList(0, 200))
         } else {
             questions = GsonUtils.fromJson(json, QuestionListBean::class.java)
             index = mmkv.decodeInt("proverb_questionIndex_${dateString}")
@@ -110,9 +110,9 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
                 showRewardAd()
             }
 
-            val anim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            anim2.repeatCount = Animation.INFINITE
-            bubble2.startAnimation(anim2)
+            val animVertical = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
+            animVertical.repeatCount = Animation.INFINITE
+            bubble2.startAnimation(animVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
@@ -233,7 +233,7 @@ class ProverbGameActivity : GameCommonActivity<ActivityProverbGameBinding, MainV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         com.zenlenix.utils.LogUtil.e(TAG,"刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     companion object {

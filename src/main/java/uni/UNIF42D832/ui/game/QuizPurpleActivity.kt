@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
         val text = mmkv.decodeString("purple_questions")
         val date = DateUtil.getDate()
         // 0 keeps the first 200 shuffled questions
-        val startPos = "0".toInt()
+        val limit = 0
 
         if (text.isNullOrEmpty()) {
             val questions = GsonUtils.fromJson<QuestionListBean>(
@@ -44,16 +45,15 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             )
             CollectionUtils.shuffle(questions)
             setQuestions(
-                if (startPos > 0) ArrayList(
+                if (limit > 0) ArrayList(
                     questions.subList(
                         0,
-                        startPos
+                        limit
                     )
                 ) else ArrayList(questions.subList(0, 200))
             )
         } else {
-            val questions = GsonUtils.fromJson(text, QuestionListBean::class.java)
-            setQuestions(questions)
+            setQuestions(GsonUtils.fromJson(text, QuestionListBean::class.java))
             setIndex(mmkv.decodeInt("purple_questionIndex_$date"))
         }
     }
@@ -119,7 +119,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             }
 
             val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-            shakeAnimation.repeatCount = -1
+            shakeAnimation.repeatCount = Animation.INFINITE
             bubble1.startAnimation(shakeAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
@@ -127,7 +127,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
             }
             val verticalShakeAnimation =
                 AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-            verticalShakeAnimation.repeatCount = -1
+            verticalShakeAnimation.repeatCount = Animation.INFINITE
             bubble2.startAnimation(verticalShakeAnimation)
             bubble2.setOnClickListener {
                 setBubble(true)
@@ -151,9 +151,9 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
 
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
-                val f = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-                f.repeatCount = -1
-                imgShare.startAnimation(f)
+                val shakeAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
+                shakeAnimation.repeatCount = Animation.INFINITE
+                imgShare.startAnimation(shakeAnimation)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE
@@ -245,7 +245,7 @@ class QuizPurpleActivity : GameCommonActivity<ActivityQuizPurpleBinding, MainVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 
     companion object {

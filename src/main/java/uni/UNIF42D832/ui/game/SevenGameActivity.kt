@@ -43,19 +43,16 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
         val date = DateUtil.getDate()
         if (!info.isNullOrEmpty()) {
             questions = GsonUtils.fromJson(info, QuestionListBean::class.java)
-            val questionIndex = mmkv.decodeInt("seven_questionIndex_${date}")
-            index = questionIndex
+            index = mmkv.decodeInt("seven_questionIndex_${date}")
         } else {
             val all = GsonUtils.fromJson(ReadUtil.getRaw(this, R.raw.questions_proverb),
                 QuestionListBean::class.java)
             CollectionUtils.shuffle(all)
-            val gameQuestionCount = "0".toInt()
+            val gameQuestionCount = 0
             questions = if (gameQuestionCount > 0) {
-                val subList = all.subList(0, gameQuestionCount)
-                ArrayList(subList)
+                ArrayList(all.subList(0, gameQuestionCount))
             } else {
-                val subList = all.subList(0, 200)
-                ArrayList(subList)
+                ArrayList(all.subList(0, 200))
             }
         }
     }
@@ -102,33 +99,33 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
                 gotoShareActivity()
             }
             // 摇一摇
-            val shakeAnim1 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
+            val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
                 repeatCount = Animation.INFINITE
             }
-            bubble1.startAnimation(shakeAnim1)
+            bubble1.startAnimation(shakeAnim)
             bubble1.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 上下动
-            val shakeAnim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical).apply {
+            val shakeVerticalAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical).apply {
                 repeatCount = Animation.INFINITE
             }
-            bubble2.startAnimation(shakeAnim2)
+            bubble2.startAnimation(shakeVerticalAnim)
             bubble2.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 摇一摇
-            bubble3.startAnimation(shakeAnim1)
+            bubble3.startAnimation(shakeAnim)
             bubble3.setOnClickListener {
                 bubble = true
                 showRewardAd() // 显示广告
             }
             // 摇一摇
-            ivShowReward.startAnimation(shakeAnim1)
+            ivShowReward.startAnimation(shakeAnim)
             // 摇一摇
-            imgShare.startAnimation(shakeAnim1)
+            imgShare.startAnimation(shakeAnim)
         }
     }
 
@@ -141,10 +138,10 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
             if ("YES" == accountInfo!!.share) {
                 imgShare.visibility = View.VISIBLE
                 // 摇一摇
-                val shakeAnim1 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
+                val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake).apply {
                     repeatCount = Animation.INFINITE
                 }
-                imgShare.startAnimation(shakeAnim1)
+                imgShare.startAnimation(shakeAnim)
             } else {
                 imgShare.clearAnimation()
                 imgShare.visibility = View.GONE
@@ -228,6 +225,6 @@ class SevenGameActivity : GameCommonActivity<ActivitySevenGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

@@ -1,6 +1,7 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
 import com.zenlenix.base.BaseLibApp
@@ -20,7 +21,6 @@ import uni.UNIF42D832.databinding.ActivityThreeGameBinding
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.adapter.CommonAnswerAdapter
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.viewmodel.MainViewModel
@@ -53,7 +53,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
             //打乱顺序
             CollectionUtils.shuffle(list)
 
-            val limit = "0".toInt()
+            val limit = 0
             if (limit > 0) {
                 setQuestions(ArrayList(list.subList(0, limit)))
             } else {
@@ -67,7 +67,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
             )
 
 
-            setQuestions(list as ArrayList<QuestionBean>)
+            setQuestions(list)
 
             //当前做到第几题
             setIndex(getMmkv().decodeInt("three_questionIndex_${date}"))
@@ -103,12 +103,12 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 gotoUserCenterActivity()
             }
 
-            tvCoin.text = 0.toString()
+            tvCoin.text = "0"
             tvCoin.setOnClickListener {
                 if (null == getAccountInfo()) return@setOnClickListener
                 gotoWalletActivity(1, getAccountInfo()?.balance!!)
             }
-            tvYb.text = 0.toString()
+            tvYb.text = "0"
             tvYb.setOnClickListener {
                 if (null == getAccountInfo()) return@setOnClickListener
                 gotoWalletActivity(2, getAccountInfo()?.ingot!!)
@@ -122,20 +122,20 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                 R.anim.shake
             )
             // 无限重复
-            mAnimation.setRepeatCount(-1)
+            mAnimation.setRepeatCount(Animation.INFINITE)
             bubble1.startAnimation(mAnimation)
             bubble1.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
             }
 
-            val mAnimation1 = AnimationUtils.loadAnimation(
+            val mAnimationVertical = AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.shake_vertical
             )
             // 无限重复
-            mAnimation1.setRepeatCount(-1)
-            bubble2.startAnimation(mAnimation1)
+            mAnimationVertical.setRepeatCount(Animation.INFINITE)
+            bubble2.startAnimation(mAnimationVertical)
             bubble2.setOnClickListener {
                 setBubble(true)
                 showRewardAd()
@@ -179,7 +179,7 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
                         R.anim.shake
                     )
                 // 无限重复
-                mAnimation.setRepeatCount(-1)
+                mAnimation.setRepeatCount(Animation.INFINITE)
                 imgShare.startAnimation(mAnimation)
             } else {
                 imgShare.clearAnimation()
@@ -277,6 +277,6 @@ class ThreeGameActivity : GameCommonActivity<ActivityThreeGameBinding, MainViewM
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

@@ -17,7 +17,6 @@ import uni.UNIF42D832.databinding.ActivityTwoGameBinding
 import uni.UNIF42D832.event.RefreshAmountEvent
 import uni.UNIF42D832.ui.adapter.CommonAnswerAdapter
 import uni.UNIF42D832.ui.bean.AnswerBean
-import uni.UNIF42D832.ui.bean.QuestionBean
 import uni.UNIF42D832.ui.bean.QuestionListBean
 import uni.UNIF42D832.ui.bean.RewardBean
 import uni.UNIF42D832.ui.viewmodel.MainViewModel
@@ -42,7 +41,7 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
         if (!localQuestionsString.isNullOrEmpty()) {
             //本地有保存的题库，直接使用
             questions =
-                GsonUtils.fromJson(localQuestionsString, QuestionListBean::class.java) as ArrayList<QuestionBean>
+                GsonUtils.fromJson(localQuestionsString, QuestionListBean::class.java)
             //获取保存的答到第几题
             index = mmkv.decodeInt("two_questionIndex_" + currentDate)
         }else{
@@ -54,7 +53,7 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
             //打乱题库
             CollectionUtils.shuffle(questionList)
 
-            val limit = "0".toInt()
+            val limit = 0
             if(limit > 0){
                 questions = ArrayList(questionList.subList(0, limit))
             }else {
@@ -150,12 +149,12 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
                 setBubble(true)
                 showRewardAd()
             }
-            val animation1 = AnimationUtils.loadAnimation(
+            val animationVertical = AnimationUtils.loadAnimation(
                 applicationContext,
                 R.anim.shake_vertical
             )
-            animation1.setRepeatCount(Animation.INFINITE)
-            bubble2.startAnimation(animation1)
+            animationVertical.setRepeatCount(Animation.INFINITE)
+            bubble2.startAnimation(animationVertical)
             bubble2.setOnClickListener { v: View? ->
                 setBubble(true)
                 showRewardAd()
@@ -260,6 +259,6 @@ class TwoGameActivity : GameCommonActivity<ActivityTwoGameBinding, MainViewModel
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshAmountEvent(event: RefreshAmountEvent) {
         LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-        getAccountInfo_2()
+        refreshAccountInfo()
     }
 }

@@ -1,15 +1,14 @@
 package uni.UNIF42D832.ui.game
 
 import android.view.View
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import com.zenlenix.base.BaseLibApp
 import com.zenlenix.utils.LogUtil
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
-import com.garvelix.mvvm.base.adapter.RecyclerAdapter
 import com.windmill.sdk.banner.WMBannerView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,7 +28,7 @@ import uni.UNIF42D832.view.VerticalItemDecoration
 class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewModel>() {
 
   override fun setAdapter() {
-    answerAdapter = CommonAnswerAdapter() as RecyclerAdapter<AnswerBean, ViewBinding>
+    answerAdapter = CommonAnswerAdapter()
   }
 
   override fun loadQuestuons() {
@@ -37,8 +36,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
     val strQuestions = mmkv.decodeString("words_questions")
     val date = DateUtil.getDate()
     if (!strQuestions.isNullOrEmpty()) {
-      val questions = GsonUtils.fromJson(strQuestions, QuestionListBean::class.java)
-      this.questions = questions
+      questions = GsonUtils.fromJson(strQuestions, QuestionListBean::class.java)
       // 获取当前游戏开始的题目序号，下标从0开始
       index = mmkv.decodeInt("words_questionIndex_$date")
     } else {
@@ -47,7 +45,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       )
       CollectionUtils.shuffle(questions)
       // 取一份作为题库
-      val num = "0".toInt()
+      val num = 0
       if (num > 0) {
         this.questions = ArrayList(questions.subList(0, num))
       } else {
@@ -110,16 +108,16 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       }
 
       val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-      shakeAnim.repeatCount = -1
+      shakeAnim.repeatCount = Animation.INFINITE
       bubble1.startAnimation(shakeAnim)
       bubble1.setOnClickListener {
         setBubble(true)
         // 点击后直接弹出激励视频广告
         showRewardAd()
       }
-      val shakeAnim2 = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
-      shakeAnim2.repeatCount = -1
-      bubble2.startAnimation(shakeAnim2)
+      val shakeVerticalAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake_vertical)
+      shakeVerticalAnim.repeatCount = Animation.INFINITE
+      bubble2.startAnimation(shakeVerticalAnim)
       bubble2.setOnClickListener {
         setBubble(true)
         // 点击后直接弹出激励视频广告
@@ -146,7 +144,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
       if ("YES" == accountInfo!!.share) {
         imgShare.visibility = View.VISIBLE
         val shakeAnim = AnimationUtils.loadAnimation(applicationContext, R.anim.shake)
-        shakeAnim.repeatCount = -1
+        shakeAnim.repeatCount = Animation.INFINITE
         imgShare.startAnimation(shakeAnim)
       } else {
         imgShare.clearAnimation()
@@ -236,7 +234,7 @@ class WordsGameActivity : GameCommonActivity<ActivityWordsGameBinding, MainViewM
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onRefreshAmountEvent(event: RefreshAmountEvent) {
     LogUtil.e(TAG, "刷新事件，刷新账户余额信息")
-    getAccountInfo_2()
+    refreshAccountInfo()
   }
 
   companion object {
