@@ -174,7 +174,7 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
             }
         }
 
-        viewModel.withdrawAmountList.observe(this, WithdrawDepositActivitySamAndroidxLifecycleObserverClosure0(
+        viewModel.withdrawAmountList.observe(this, WithdrawDepositActivityFunctionObserver(
             WithdrawDepositActivityInitObserverClosure4(this) as (Any?) -> Unit))
     }
 }

@@ -3,7 +3,7 @@ package uni.UNIF42D832.ui.withdraw
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class WithdrawDepositActivitySamAndroidxLifecycleObserverClosure0(
+internal class WithdrawDepositActivityFunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package uni.UNIF42D832.ui.withdraw
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class WithdrawDepositTwoActivitySamAndroidxLifecycleObserverClosure0(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+internal class WithdrawDepositTwoActivityFunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(any: Any?) = function(any)
 
     override fun getFunctionDelegate(): Function<*> = function
