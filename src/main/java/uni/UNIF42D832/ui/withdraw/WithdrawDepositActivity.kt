@@ -175,6 +175,6 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
         }
 
         viewModel.withdrawAmountList.observe(this, WithdrawDepositActivityFunctionObserver(
-            WithdrawDepositActivityInitObserverClosure4(this) as (Any?) -> Unit))
+            WithdrawDepositActivityAmountListObserver(this) as (Any?) -> Unit))
     }
 }

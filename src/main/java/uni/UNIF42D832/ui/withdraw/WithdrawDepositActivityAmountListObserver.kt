@@ -5,7 +5,7 @@ import java.util.Comparator
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountList
 
-internal class WithdrawDepositActivityInitObserverClosure4(
+internal class WithdrawDepositActivityAmountListObserver(
     private val activity: WithdrawDepositActivity
 ) : (WithdrawAmountList?) -> Unit {
     override fun invoke(list: WithdrawAmountList?) {

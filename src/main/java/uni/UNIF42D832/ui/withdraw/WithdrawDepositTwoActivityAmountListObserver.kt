@@ -5,7 +5,7 @@ import java.util.Comparator
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountList
 
-internal class WithdrawDepositTwoActivityInitObserverClosure4(private val activity: WithdrawDepositTwoActivity) : (WithdrawAmountList?) -> Unit {
+internal class WithdrawDepositTwoActivityAmountListObserver(private val activity: WithdrawDepositTwoActivity) : (WithdrawAmountList?) -> Unit {
     override fun invoke(amountList: WithdrawAmountList?) {
         amountList?.run {
             activity.qqGroup = qqGroup
