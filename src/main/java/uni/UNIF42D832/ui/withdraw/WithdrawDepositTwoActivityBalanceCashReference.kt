@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 
 // Property reference to WithdrawAmountBean.cash
-internal object WithdrawDepositTwoActivityInitObserverClosure4x1 :
+internal object WithdrawDepositTwoActivityBalanceCashReference :
     MutablePropertyReference1Impl(WithdrawAmountBean::class.java, "cash", "getCash()I", 0) {
 
     override fun get(receiver: Any?): Any? {
