@@ -73,7 +73,7 @@ class VariantsTest {
             intent(uni.UNIF42D832.ui.WalletTwoActivity::class.java).putExtra("type", 2))
         Robot.waitFor("the records") { wallet.viewModel.recordList.value != null }
         Robot.shows(wallet, "元宝奖励", "0", "暂无记录")
-        Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) { it.amountList2.isNotEmpty() }
+        Robot.open(wallet, wallet.bodyBinding.btnTocash, WithdrawDepositTwoActivity::class.java) { it.ingotAmountList.isNotEmpty() }
         val referral = Robot.launch(ShareWithdrawRecordTwoActivity::class.java)
         Robot.waitFor("the records") { referral.viewModel.recordList.value != null }
         referral.bodyBinding.btnWithdraw.performClick()
@@ -130,7 +130,7 @@ class VariantsTest {
         Robot.loginToQuiz()
         Robot.commaDecimals {
             val two = Robot.launch(WithdrawDepositTwoActivity::class.java)
-            Robot.waitFor("the amounts") { two.amountList2.isNotEmpty() && two.viewModel.accountInfo.value != null }
+            Robot.waitFor("the amounts") { two.ingotAmountList.isNotEmpty() && two.viewModel.accountInfo.value != null }
             two.bodyBinding.btnWithdrawAll.performClick()
             two.bodyBinding.btnWithdrawImmediately.performClick()
             Robot.shows(two, "余额不足0.01 元")

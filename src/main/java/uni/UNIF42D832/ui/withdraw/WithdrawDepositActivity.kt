@@ -26,11 +26,11 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
 
     private var accountInfo: AccountBean? = null
     private var selectedAmountIndex = 0
-    private var selectedAmountIndex2 = 0
+    private var selectedIngotAmountIndex = 0
     lateinit var amountAdapter: WithdrawAmountAdapter
-    lateinit var amountAdapter2: WithdrawAmountAdapter
+    lateinit var ingotAmountAdapter: WithdrawAmountAdapter
     lateinit var amountList: ArrayList<WithdrawAmountBean>
-    lateinit var amountList2: ArrayList<WithdrawAmountBean>
+    lateinit var ingotAmountList: ArrayList<WithdrawAmountBean>
     var groupCaption = ""
     var qqGroup = ""
     private lateinit var mmkv: MMKV
@@ -38,7 +38,7 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
     override fun initParam() {
         ImmersionBar.with(this, false).statusBarDarkFont(true, 0.5f).init()
         amountList = arrayListOf()
-        amountList2 = arrayListOf()
+        ingotAmountList = arrayListOf()
         mmkv = MMKV.defaultMMKV()
     }
 
@@ -46,7 +46,7 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
         getAccountInfo()
         viewModel.findAlreadyCash(this, "")
         amountAdapter = WithdrawAmountAdapter(amountList, this, R.layout.item_withdraw_amount, 1)
-        amountAdapter2 = WithdrawAmountAdapter(amountList2, this, R.layout.item_withdraw_amount, 1)
+        ingotAmountAdapter = WithdrawAmountAdapter(ingotAmountList, this, R.layout.item_withdraw_amount, 1)
 
         bodyBinding {
             btnBack.setOnClickListener {
@@ -76,11 +76,11 @@ class WithdrawDepositActivity : BaseVMActivity<ActivityWithdrawDepositBinding, W
             tvAmount3.text = "0"
             tvAmount4.text = "0"
             btnWithdrawImmediately.setOnClickListener {
-                withdraw(2, accountInfo?.ingot, amountList2, selectedAmountIndex2)
+                withdraw(2, accountInfo?.ingot, ingotAmountList, selectedIngotAmountIndex)
             }
-            grid.adapter = amountAdapter2
+            grid.adapter = ingotAmountAdapter
             grid.setOnItemClickListener { _, _, position, _ ->
-                selectedAmountIndex2 = select(amountList2, amountAdapter2, position, selectedAmountIndex2)
+                selectedIngotAmountIndex = select(ingotAmountList, ingotAmountAdapter, position, selectedIngotAmountIndex)
             }
         }
         initObserver()

@@ -21,8 +21,8 @@ internal class WithdrawDepositActivityAmountListObserver(
         }
         Collections.sort(activity.amountList, Comparator.comparing(WithdrawAmountBean::cash))
         activity.amountAdapter.notifyDataSetChanged()
-        activity.amountList2.addAll(list.ingot)
-        Collections.sort(activity.amountList2, Comparator.comparing(WithdrawAmountBean::cash))
-        activity.amountAdapter2.notifyDataSetChanged()
+        activity.ingotAmountList.addAll(list.ingot)
+        Collections.sort(activity.ingotAmountList, Comparator.comparing(WithdrawAmountBean::cash))
+        activity.ingotAmountAdapter.notifyDataSetChanged()
     }
 }

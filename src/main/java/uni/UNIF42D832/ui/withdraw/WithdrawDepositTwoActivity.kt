@@ -24,18 +24,18 @@ class WithdrawDepositTwoActivity :
 
     private var accountInfo: AccountBean? = null
     private var selectedAmountIndex = 0
-    private var selectedAmountIndex2 = 0
+    private var selectedIngotAmountIndex = 0
     lateinit var amountAdapter: WithdrawAmountAdapter
-    lateinit var amountAdapter2: WithdrawAmountAdapter
+    lateinit var ingotAmountAdapter: WithdrawAmountAdapter
     lateinit var amountList: ArrayList<WithdrawAmountBean>
-    lateinit var amountList2: ArrayList<WithdrawAmountBean>
+    lateinit var ingotAmountList: ArrayList<WithdrawAmountBean>
     var groupCaption = ""
     var qqGroup = ""
     private lateinit var mmkv: MMKV
     override fun initParam() {
         ImmersionBar.with(this, false).statusBarDarkFont(true, 0.5f).init()
         amountList = arrayListOf()
-        amountList2 = arrayListOf()
+        ingotAmountList = arrayListOf()
         mmkv = MMKV.defaultMMKV()
     }
 
@@ -48,8 +48,8 @@ class WithdrawDepositTwoActivity :
             R.layout.item_withdraw_amount2,
             2
         )
-        amountAdapter2 = WithdrawAmountAdapter(
-            amountList2,
+        ingotAmountAdapter = WithdrawAmountAdapter(
+            ingotAmountList,
             this,
             R.layout.item_withdraw_amount2,
             2
@@ -112,16 +112,16 @@ class WithdrawDepositTwoActivity :
             tvAmount3.setText("0")
             tvAmount4.setText("0")
             btnWithdrawImmediately.setOnClickListener {
-                if (accountInfo != null && amountList2.isNotEmpty() && amountList2[selectedAmountIndex2].count > 0) {
+                if (accountInfo != null && ingotAmountList.isNotEmpty() && ingotAmountList[selectedIngotAmountIndex].count > 0) {
                     val nowMoney = String.format(
                         Locale.US,
                         "%.2f",
                         (accountInfo!!.ingot / 100.0)
                     ).toFloat()
                     val withdrawMoney =
-                        amountList2[selectedAmountIndex2].cash.toFloat()
+                        ingotAmountList[selectedIngotAmountIndex].cash.toFloat()
                     if (nowMoney >= withdrawMoney) {
-                        cash(2, amountList2[selectedAmountIndex2].cash)
+                        cash(2, ingotAmountList[selectedIngotAmountIndex].cash)
                     } else {
                         snackBar("余额不足${CommonUtil.getFloatNoMoreThanTwoDigits(withdrawMoney / 100f)} 元")
                     }
@@ -130,17 +130,17 @@ class WithdrawDepositTwoActivity :
                 }
             }
             grid.run {
-                setAdapter(amountAdapter2)
+                setAdapter(ingotAmountAdapter)
                 setOnItemClickListener { parent, view, position, id ->
-                    if (amountList2[position].count > 0) {
-                        for (item in amountList2) {
+                    if (ingotAmountList[position].count > 0) {
+                        for (item in ingotAmountList) {
                             item.checked = false
                         }
 
                         //可以提现
-                        selectedAmountIndex2 = position
-                        amountList2[position].checked = true
-                        amountAdapter2.notifyDataSetChanged()
+                        selectedIngotAmountIndex = position
+                        ingotAmountList[position].checked = true
+                        ingotAmountAdapter.notifyDataSetChanged()
                     } else {
                         snackBar("无法提现该金额")
                     }
@@ -217,10 +217,10 @@ class WithdrawDepositTwoActivity :
                     selectedAmountIndex = 0
                 }
                 if (it.ingot.isNotEmpty()) {
-                    amountList2.clear()
-                    amountList2.addAll(it.ingot)
-                    amountAdapter2.notifyDataSetChanged()
-                    selectedAmountIndex2 = 0
+                    ingotAmountList.clear()
+                    ingotAmountList.addAll(it.ingot)
+                    ingotAmountAdapter.notifyDataSetChanged()
+                    selectedIngotAmountIndex = 0
                 }
                 qqGroup = it.qqGroup
                 groupCaption = it.groupCaption

@@ -16,9 +16,9 @@ internal class WithdrawDepositTwoActivityAmountListObserver(private val activity
             Collections.sort(activity.amountList, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
             activity.amountAdapter.notifyDataSetChanged()
 
-            activity.amountList2.addAll(ingot)
-            Collections.sort(activity.amountList2, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
-            activity.amountAdapter2.notifyDataSetChanged()
+            activity.ingotAmountList.addAll(ingot)
+            Collections.sort(activity.ingotAmountList, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
+            activity.ingotAmountAdapter.notifyDataSetChanged()
         }
     }
 }
