@@ -68,8 +68,8 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
                 finish()
             }
             tvAmount.text = balance.toString()
-            var amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
-            tvAmount2.text = " ≈ ${amount2}元"
+            var yuan = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
+            tvAmount2.text = " ≈ ${yuan}元"
             if (type == 1) {
                 tvType.text = "金币奖励"
             } else {
@@ -168,14 +168,14 @@ class WalletActivity: BaseVMActivity<ActivityWalletBinding, WalletViewModel>() {
             if (type == 1) {
                 bodyBinding {
                     tvAmount.text = it.balance.toString()
-                    val amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((it.balance / 100.0 / 100.0).toFloat())
-                    tvAmount2.text = " ≈ ${amount2}元"
+                    val yuan = CommonUtil.getFloatNoMoreThanTwoDigits((it.balance / 100.0 / 100.0).toFloat())
+                    tvAmount2.text = " ≈ ${yuan}元"
                 }
             } else {
                 bodyBinding {
                     tvAmount.text = it.ingot.toString()
-                    val amount2 = CommonUtil.getFloatNoMoreThanTwoDigits((it.ingot / 100.0 / 100.0).toFloat())
-                    tvAmount2.text = " ≈ ${amount2}元"
+                    val yuan = CommonUtil.getFloatNoMoreThanTwoDigits((it.ingot / 100.0 / 100.0).toFloat())
+                    tvAmount2.text = " ≈ ${yuan}元"
                 }
             }
         })

@@ -132,14 +132,14 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
                 if (type == 1) {
                     bodyBinding {
                         tvAmount.setText(it.balance.toString())
-                        val float: String = CommonUtil.getFloatNoMoreThanTwoDigits((it.balance / 100.0 / 100.0).toFloat())
-                        tvAmount2.setText(" ≈ " + float + "元")
+                        val yuan: String = CommonUtil.getFloatNoMoreThanTwoDigits((it.balance / 100.0 / 100.0).toFloat())
+                        tvAmount2.setText(" ≈ " + yuan + "元")
                     }
                 } else {
                     bodyBinding {
                         tvAmount.setText(it.ingot.toString())
-                        val float: String = CommonUtil.getFloatNoMoreThanTwoDigits((it.ingot / 100.0 / 100.0).toFloat())
-                        tvAmount2.setText(" ≈ " + float + "元")
+                        val yuan: String = CommonUtil.getFloatNoMoreThanTwoDigits((it.ingot / 100.0 / 100.0).toFloat())
+                        tvAmount2.setText(" ≈ " + yuan + "元")
                     }
                 }
             }
@@ -160,8 +160,8 @@ class WalletGreenActivity : BaseVMActivity<ActivityWalletGreenBinding, WalletVie
                 finish()
             }
             tvAmount.setText(balance.toString())
-            val float: String = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
-            tvAmount2.setText(" ≈ " + float + "元")
+            val yuan: String = CommonUtil.getFloatNoMoreThanTwoDigits((balance / 100.0 / 100.0).toFloat())
+            tvAmount2.setText(" ≈ " + yuan + "元")
             if (type == 1) {
                 tvType.setText("金币奖励")
             } else {
