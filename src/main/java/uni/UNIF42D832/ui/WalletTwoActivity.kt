@@ -106,14 +106,14 @@ class WalletTwoActivity : BaseVMActivity<ActivityWalletTwoBinding, WalletViewMod
     fun sendRequest() {
         val root = JSONObject()
         root.put("appUniqueId", "YOUR_APP_UNIQUE_ID")
-        val optJSONArray = JSONArray()
-        optJSONArray.put("REWARD")
+        val changeTypes = JSONArray()
+        changeTypes.put("REWARD")
         if(type == 1){
-            optJSONArray.put("BALANCE_CASH")
+            changeTypes.put("BALANCE_CASH")
         }else{
-            optJSONArray.put("INGOT_CASH")
+            changeTypes.put("INGOT_CASH")
         }
-        root.putOpt("changeTypes", optJSONArray)
+        root.putOpt("changeTypes", changeTypes)
         root.put("page", page)
         root.put("records", pageSize)
         viewModel.findRecordList(this@WalletTwoActivity, root.toString())
