@@ -33,9 +33,9 @@ class WithdrawDepositGreenActivity :
     private var selectedAmountIndex: Int = 0
     private lateinit var mmkv:MMKV
     override fun initParam() {
-        val init = ImmersionBar.with(this, false)
-        init.statusBarDarkFont(true, 0.5f)
-        init.init()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarDarkFont(true, 0.5f)
+        immersionBar.init()
         amountList = arrayListOf()
         mmkv = MMKV.defaultMMKV()
     }
@@ -82,8 +82,8 @@ class WithdrawDepositGreenActivity :
             grid1.adapter = amountAdapter
             grid1.setOnItemClickListener { _, _, i, _ ->
                 if (amountList[i].count > 0) {
-                    for (s in amountList) {
-                        s.checked = false
+                    for (item in amountList) {
+                        item.checked = false
                     }
                     selectedAmountIndex = i
                     amountList[i].checked = true
