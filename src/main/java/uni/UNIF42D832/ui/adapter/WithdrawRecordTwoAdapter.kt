@@ -15,19 +15,19 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
         position: Int
     ) {
         holder.viewBanding { val binding = this
-            var id = ""
+            var type = ""
             if (m.changeType.equals("INGOT_CASH")) {
                 binding.tvResult.setText("-" + m.changeIngot)
-                id = "元宝提现"
+                type = "元宝提现"
             } else if (m.changeType.equals("BALANCE_CASH")) {
                 binding.tvResult.setText("-" + m.changeBalance)
-                id = "余额提现"
+                type = "余额提现"
             } else {
-                id = "奖励"
+                type = "奖励"
                 binding.tvResult.setText("")
             }
             binding.tvResult.setTextColor(recyclerView.context.getColor(R.color.color_999999))
-            val data = when (m.status) {
+            val status = when (m.status) {
                 "PENDING" -> {
                     binding.tvTitle.setTextColor(recyclerView.context.getColor(R.color.color_ED840A))
                     binding.tvType.setTextColor(recyclerView.context.getColor(R.color.color_ED840A))
@@ -56,8 +56,8 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
                 }
                 else -> ""
             }
-            binding.tvTitle.setText(data)
-            binding.tvType.setText("($id)")
+            binding.tvTitle.setText(status)
+            binding.tvType.setText("($type)")
             binding.tvTime.setText(
                 "提现时间：" + DateUtil.timestampToFormat(
                     m.createTime,

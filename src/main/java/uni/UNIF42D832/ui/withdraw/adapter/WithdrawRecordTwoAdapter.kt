@@ -9,9 +9,9 @@ import uni.UNIF42D832.utils.DateUtil
 
 class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdrawRecord2Binding>() {
 
-    override fun bindViewHolder(holder: CommonViewHolder<ItemWithdrawRecord2Binding>, m: OperationRecordBean, i: Int) {
+    override fun bindViewHolder(holder: CommonViewHolder<ItemWithdrawRecord2Binding>, m: OperationRecordBean, position: Int) {
         holder.viewBanding {
-            val title = when (m.changeType) {
+            val type = when (m.changeType) {
                 "BALANCE_CASH" -> {
                     tvResult.text = "-${m.changeBalance}"
                     "余额提现"
@@ -61,7 +61,7 @@ class WithdrawRecordTwoAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdr
                 else -> ""
             }
             tvTitle.text = status
-            tvType.text = "(" + title + ")"
+            tvType.text = "(" + type + ")"
             tvTime.text = "提现时间：${DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")}"
         }
     }
