@@ -49,8 +49,7 @@ class WithdrawAmountAdapter : BaseAdapter {
         )
         val bean = mList[position]
         val tvAmount = view.findViewById<TextView>(R.id.tv_item_amount)
-        val cash = CommonUtil.getFloatNoMoreThanTwoDigits(bean.cash / 100F) + "元"
-        tvAmount.text = cash
+        tvAmount.text = CommonUtil.getFloatNoMoreThanTwoDigits(bean.cash / 100F) + "元"
         val imgResidueDegree = view.findViewById<ImageView>(R.id.img_residue_degree)
         val tvResidueDegree = view.findViewById<TextView>(R.id.tv_residue_degree)
         if (bean.count == 0) {
