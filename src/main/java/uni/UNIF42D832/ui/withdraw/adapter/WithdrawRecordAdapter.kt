@@ -72,8 +72,7 @@ class WithdrawRecordAdapter : RecyclerAdapter<OperationRecordBean, ItemWithdrawR
             tvTitle.text = title
             tvType.text = "($type)"
 
-            val time = DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")
-            tvTime.text = "提现时间：$time"
+            tvTime.text = "提现时间：${DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")}"
         }
     }
 }

@@ -70,8 +70,7 @@ class WithdrawRecordGreenAdapter : RecyclerAdapter<OperationRecordBean, ItemWith
             tvTitle.text = title
             tvType.text = "($type)"
 
-            val time = DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")
-            tvTime.text = "提现时间：$time"
+            tvTime.text = "提现时间：${DateUtil.timestampToFormat(m.createTime, "yyyy-MM-dd HH:mm:ss")}"
         }
     }
 }
