@@ -5,7 +5,7 @@ import java.util.Comparator
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountList
 
-internal class WithdrawDepositActivityInitObserverClosure4(
+internal class WithdrawDepositActivityAmountListObserver(
     private val activity: WithdrawDepositActivity
 ) : (WithdrawAmountList?) -> Unit {
     override fun invoke(list: WithdrawAmountList?) {
@@ -21,8 +21,8 @@ internal class WithdrawDepositActivityInitObserverClosure4(
         }
         Collections.sort(activity.amountList, Comparator.comparing(WithdrawAmountBean::cash))
         activity.amountAdapter.notifyDataSetChanged()
-        activity.amountList2.addAll(list.ingot)
-        Collections.sort(activity.amountList2, Comparator.comparing(WithdrawAmountBean::cash))
-        activity.amountAdapter2.notifyDataSetChanged()
+        activity.ingotAmountList.addAll(list.ingot)
+        Collections.sort(activity.ingotAmountList, Comparator.comparing(WithdrawAmountBean::cash))
+        activity.ingotAmountAdapter.notifyDataSetChanged()
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator
 import uni.UNIF42D832.ui.bean.WithdrawAmountBean
 import uni.UNIF42D832.ui.bean.WithdrawAmountList
 
-internal class WithdrawDepositTwoActivityInitObserverClosure4(private val activity: WithdrawDepositTwoActivity) : (WithdrawAmountList?) -> Unit {
+internal class WithdrawDepositTwoActivityAmountListObserver(private val activity: WithdrawDepositTwoActivity) : (WithdrawAmountList?) -> Unit {
     override fun invoke(amountList: WithdrawAmountList?) {
         amountList?.run {
             activity.qqGroup = qqGroup
@@ -16,9 +16,9 @@ internal class WithdrawDepositTwoActivityInitObserverClosure4(private val activi
             Collections.sort(activity.amountList, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
             activity.amountAdapter.notifyDataSetChanged()
 
-            activity.amountList2.addAll(ingot)
-            Collections.sort(activity.amountList2, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
-            activity.amountAdapter2.notifyDataSetChanged()
+            activity.ingotAmountList.addAll(ingot)
+            Collections.sort(activity.ingotAmountList, Comparator.comparing<WithdrawAmountBean, Int> { it.cash })
+            activity.ingotAmountAdapter.notifyDataSetChanged()
         }
     }
 }
